@@ -1,0 +1,26 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+/**
+ * Sends every LCDUI command to the owning screen's `dispatchCommand`, ignoring which displayable
+ * raised it.
+ */
+class CommandForwarder
+    implements CommandListener
+{
+
+    public void commandAction(Command command, Displayable displayable)
+    {
+        owner.dispatchCommand(command);
+    }
+
+    CommandForwarder(ContainerScreen controlcontainer)
+    {
+        owner = controlcontainer;
+    }
+
+    private final ContainerScreen owner;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+class IndexLoadThread extends Thread {
+
+    private final QuranIndexScreen owner;
+
+    IndexLoadThread(QuranIndexScreen owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Item positions start at 0 while index files start at 1. For example, item 0 loads
+     * "/IndexQ1.enc.csv".
+     */
+    public void run() {
+        owner.onIndexSelected(owner.selectedIndex() + 1);
+        QuranIndexScreen.getMidlet(owner).showScreen(QuranIndexScreen.getMidlet(owner).topicMenu);
+    }
+}

@@ -1,0 +1,144 @@
+package unnamed;
+
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Presents temporary information to the user.
+ */
+public class TimedAlert extends ContainerScreen
+    implements CommandListener
+{
+
+    public TimedAlert(String s, String s1, Image image, AlertType alerttype, ItemAttributes iteme)
+    {
+        // Starts with the shared dismiss command. The overridden `addCommand` counts it, so
+        // `commandCount` becomes 1.
+        super(s, iteme, true);
+        if(s1 != null || image != null)
+            setContent(s1, image, null);
+        addCommand(defaultCommand);
+        super.setCommandListener(this);
+    }
+
+    public void addCommand(Command command)
+    {
+        // The dismiss command is dropped as soon as any command is added. Once there is more than
+        // one command (dismiss plus one added), auto-timeout turns off (-2).
+        super.removeCommand(defaultCommand);
+        super.addCommand(command);
+        commandCount++;
+        if(commandCount > 1)
+            timeoutMs = -2;
+    }
+
+    public void removeCommand(Command command)
+    {
+        super.removeCommand(command);
+        commandCount--;
+        // When the last command is removed, dismiss is restored so the alert can always be closed.
+        if(commandCount == 0)
+            super.addCommand(defaultCommand);
+    }
+
+    public void setCommandListener(CommandListener commandlistener)
+    {
+        // A null listener falls back to this alert, so dismissal still returns to the previous
+        // screen.
+        if(commandlistener == null)
+            super.setCommandListener(this);
+        else
+            super.setCommandListener(commandlistener);
+    }
+
+    private void setContent(String s, Image image, ItemAttributes iteme)
+    {
+        if(iteme == null)
+            contentItem = new ListItem(s, image, AppConstants.TEXT_STYLE);
+        else
+            contentItem = new ListItem(s, image, iteme);
+        contentItem.focusMode = 0;
+        body.append(contentItem);
+    }
+
+    public void setTimeout(int i)
+    {
+        timeoutMs = i;
+    }
+
+    protected String getTypeName()
+    {
+        return "alert";
+    }
+
+    public void tick(long l, Painter2 painter2)
+    {
+        super.tick(l, painter2);
+        if(contentItem != null)
+            contentItem.tick(l, painter2);
+        if(extraItem != null)
+            extraItem.tick(l, painter2);
+        // -2 means no timeout, which is the default until `setTimeout` is called. Otherwise
+        // dismissal happens once more than `timeoutMs` ms have passed since `showNotify`.
+        if(timeoutMs != -2 && l - shownAt > (long)timeoutMs)
+            commandAction(defaultCommand, this);
+    }
+
+    public void commandAction(Command command, Displayable displayable)
+    {
+        // `returnScreen` is cleared before switching screens. A second dismissal, such as a
+        // timeout racing a key press, then does nothing.
+        if(returnScreen == null)
+            return;
+        Displayable displayable1 = returnScreen;
+        returnScreen = null;
+        MainCanvas.show(AppConstants.display, displayable1);
+    }
+
+    public void showNotify()
+    {
+        shownAt = System.currentTimeMillis();
+        // With no explicit return target, the alert returns to the screen shown before it, never
+        // to itself.
+        if(returnScreen == null)
+        {
+            Displayable displayable = MainCanvas.getCurrentDisplayable(AppConstants.display);
+            if(displayable != this && displayable != null)
+                returnScreen = displayable;
+        }
+        super.showNotify();
+    }
+
+    public static void show(Display display, TimedAlert alert, Displayable displayable)
+    {
+        // A null target means return to whatever is currently displayed.
+        if(displayable == null)
+        {
+            displayable = MainCanvas.getCurrentDisplayable(display);
+        }
+        alert.returnScreen = displayable;
+        MainCanvas.show(display, alert);
+    }
+
+    public void setStyle(ItemAttributes iteme)
+    {
+        super.setStyle(iteme);
+    }
+
+    public static final Command defaultCommand;
+    private int timeoutMs = -2;
+    private long shownAt;
+    private ListItem contentItem;
+    private AnimatedItem extraItem;
+    protected Displayable returnScreen;
+    private int commandCount;
+
+    static
+    {
+        defaultCommand = AppConstants.DISMISS_COMMAND;
+    }
+}
