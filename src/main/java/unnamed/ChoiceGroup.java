@@ -190,7 +190,7 @@ implements CommandHandler
                         {
                             Command command = selectCommand;
                             if(command == null)
-                                command = ListScreen.SELECT_COMMAND;
+                                command = MenuScreen.defaultCommand;
                             containerscreen.invokeCommand(command);
                         }
                     } else
@@ -247,7 +247,7 @@ implements CommandHandler
                         {
                             Command command = selectCommand;
                             if(command == null)
-                                command = ListScreen.SELECT_COMMAND;
+                                command = MenuScreen.defaultCommand;
                             containerscreen.invokeCommand(command);
                         }
                     }
@@ -310,7 +310,7 @@ implements CommandHandler
             removeCommand(MARK_COMMAND);
         } else
         {
-            removeCommand(ListScreen.SELECT_COMMAND);
+            removeCommand(MenuScreen.defaultCommand);
             if(selectCommand != null)
                 removeCommand(selectCommand);
         }
@@ -329,7 +329,7 @@ implements CommandHandler
         super.setStyle(iteme, flag);
         // Only single-selection groups without any commands get the default Select command.
         if(choiceType != 2 && choiceType == 1 && commands == null)
-            addCommand(ListScreen.SELECT_COMMAND);
+            addCommand(MenuScreen.defaultCommand);
         commandHandler = this;
     }
 
@@ -343,7 +343,7 @@ implements CommandHandler
     {
         // Select, Mark and the custom select command all select the focused entry. The result is
         // false when a select command is in use.
-        if(command == ListScreen.SELECT_COMMAND || command == MARK_COMMAND || command == selectCommand)
+        if(command == MenuScreen.defaultCommand || command == MARK_COMMAND || command == selectCommand)
         {
             if(focusedIndex != -1)
             {

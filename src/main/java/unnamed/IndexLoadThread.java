@@ -13,7 +13,7 @@ class IndexLoadThread extends Thread {
      * "/IndexQ1.enc.csv".
      */
     public void run() {
-        owner.onIndexSelected(owner.selectedIndex() + 1);
+        owner.onIndexSelected(owner.getSelectedIndex() + 1);
         QuranIndexScreen.getMidlet(owner).showScreen(QuranIndexScreen.getMidlet(owner).topicMenu);
     }
 }

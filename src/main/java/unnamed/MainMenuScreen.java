@@ -39,7 +39,7 @@ public class MainMenuScreen extends MenuScreen implements ChangeListener,
     }
 
     public void fillMenu() {
-        clearMenu();
+        clearItems();
         for (int ix = 0; ix < menuItems.length; ++ix) {
             // The same icon is used as the item image and as both states, so highlighting never
             // swaps it.
@@ -51,10 +51,10 @@ public class MainMenuScreen extends MenuScreen implements ChangeListener,
 
     public void commandAction(Command c, Displayable s) {
         // exitCommand is handled the same as select.
-        if (c == exitCommand || c == selectCommand) {
-            int itemIndex = selectedIndex();
+        if (c == defaultCommand || c == selectCommand) {
+            int itemIndex = getSelectedIndex();
             if (itemIndex >= 0 && itemIndex < size()) {
-                dispatchItem(getItemName(itemIndex));
+                dispatchItem(getItemText(itemIndex));
             }
         }
     }
@@ -89,10 +89,10 @@ public class MainMenuScreen extends MenuScreen implements ChangeListener,
     /**
      * A select event takes the same path as the Select command.
      */
-    public void onSelectEvent(Item selectedItem) {
-        int itemIndex = selectedIndex();
+    public void onChanged(Item selectedItem) {
+        int itemIndex = getSelectedIndex();
         if (itemIndex >= 0 && itemIndex < size()) {
-            dispatchItem(getItemName(itemIndex));
+            dispatchItem(getItemText(itemIndex));
         }
     }
 }

@@ -69,7 +69,7 @@ public class PhoneBook extends MenuScreen implements
         // When only the placeholder exists, a hint item is shown and Pilih and Hapus are removed
         // so the hint cannot be acted on.
         if (store.getEntries().size() == 1) {
-            addChoice("Daftar kosong,Silakan isi  ..", null, AppConstants.messageStyle);
+            addMenuItem("Daftar kosong,Silakan isi  ..", null, AppConstants.messageStyle);
             ChoiceItem ch = (ChoiceItem) getItem(size() - 1);
             ch.setOffImage(midlet.loadImage("dot"));
             ch = (ChoiceItem) getItem(size() - 1);
@@ -113,7 +113,7 @@ public class PhoneBook extends MenuScreen implements
                 name + ",<" + number + ">",
                 null,
                 AppConstants.messageStyle);
-        focusItem(this.getSelectedIndex());
+        selectItem(this.getSelectedIndex(), true);
     }
 
     /**
@@ -124,7 +124,7 @@ public class PhoneBook extends MenuScreen implements
     public int insertSorted(String name, String number) {
         int pos = -1;
         if (size() <= 0) {
-            addChoice(name + ",<" + number + ">",
+            addMenuItem(name + ",<" + number + ">",
                     null,
                     AppConstants.messageStyle);
             pos = 0;
@@ -147,7 +147,7 @@ public class PhoneBook extends MenuScreen implements
             }
         }
         if (inserted == false) {
-            addChoice((String) name + ",<" + number + ">",
+            addMenuItem((String) name + ",<" + number + ">",
                     null,
                     AppConstants.messageStyle);
             pos = this.size();
@@ -198,7 +198,7 @@ public class PhoneBook extends MenuScreen implements
             if (sel < 0 || sel >= size())
                 return;
             store.remove(storeIndexOf(sel));
-            focusItem(sel);
+            selectItem(sel, true);
         }
     }
 

@@ -65,7 +65,7 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
     }
 
     public void showTree(TreeNode menuRoot) {
-        clearMenu();
+        clearItems();
 
         // Each child is shown as "name:value". A value containing "qs." in any case gets the open
         // icon; any other value gets the close icon.
@@ -215,7 +215,7 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
         }
 
 
-        clearMenu();
+        clearItems();
         // Back navigation starts from the root of the freshly parsed tree.
         treeCursor = rootNode;
         showTree(rootNode);
@@ -232,7 +232,7 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
 
     public void showRootItems() {
         atMenuRoot = true;
-        clearMenu();
+        clearItems();
         for (int i = 0; i < items.length; ++i) {
             addMenuItem(items[i], null, AppConstants.indexItemStyle);
 
@@ -250,10 +250,10 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
      * parent node inside a tree. From a tree's root it returns to the root list.
      */
     public void commandAction(Command c, Displayable s) {
-        if (c == exitCommand || c == selectCommand) {
-            int itemIndex = selectedIndex();
+        if (c == defaultCommand || c == selectCommand) {
+            int itemIndex = getSelectedIndex();
             if (itemIndex >= 0 && itemIndex < size()) {
-                onItemSelected(getItemName(itemIndex));
+                onItemSelected(getItemText(itemIndex));
             }
         } else {
             // the back command was executed
@@ -269,7 +269,7 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
                     treeCursor = treeCursor.getParent();
                     showTree(treeCursor);
                     selectItem(selectedNumber, true);
-                    showItem(selectedNumber);
+                    scrollTo(selectedNumber, true);
                 } else if (atMenuRoot == true) {
                     midlet.navigateTo(midlet.mainMenu);
                 } else {
@@ -285,8 +285,8 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
      * thread starts.
      */
     public void openQuranText() {
-        midlet.verseScreen.verseList.removeAllElements();
-        midlet.verseScreen.setVerse(getItem(selectedIndex()).getLabel());
+        midlet.verseScreen.resultLines.removeAllElements();
+        midlet.verseScreen.parseQuery(getItem(getSelectedIndex()).getText());
         new QuranSearchThread(this).start();
         isLoading = true;
         midlet.navigateTo(midlet.verseScreen);
@@ -299,9 +299,9 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
      * into the highlighted child.
      */
     void onItemSelected(String itemName) {
-        System.out.println("itemnya " + itemName + " " + getItem(selectedIndex()));
+        System.out.println("itemnya " + itemName + " " + getItem(getSelectedIndex()));
 
-        if (getItem(selectedIndex()).getLabel().toLowerCase().indexOf("qs.") >= 0) {
+        if (getItem(getSelectedIndex()).getText().toLowerCase().indexOf("qs.") >= 0) {
             openQuranText();
             return;
         } else if (atMenuRoot == true) {
@@ -313,9 +313,9 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
             isLoading = false;
             // With no child at the highlighted position, the entry is treated as a leaf and its
             // text is opened.
-            if (treeCursor.getChild(selectedIndex()) != null) {
-                treeCursor.getChild(selectedIndex()).setIndex(selectedIndex());
-                treeCursor = treeCursor.getChild(selectedIndex());
+            if (treeCursor.getChild(getSelectedIndex()) != null) {
+                treeCursor.getChild(getSelectedIndex()).setIndex(getSelectedIndex());
+                treeCursor = treeCursor.getChild(getSelectedIndex());
                 showTree(treeCursor);
                 System.out.println("masuk get tree");
 
@@ -326,7 +326,7 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
         midlet.navigateTo(midlet.topicMenu);
     }
 
-    public void onSelectEvent(Item selectedItem) {
+    public void onChanged(Item selectedItem) {
         onItemSelected("");
     }
 

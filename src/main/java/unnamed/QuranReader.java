@@ -172,9 +172,9 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
                     System.out.println("awal "+firstVerse+" "+token);
                 }
                 if (token.indexOf("\r\n")>=0) token = token.substring(0,token.indexOf(23));
-                addEntry(token, null, AppConstants.ITEM_STYLE);
-                getItem(size()-1).setImage((Image)null);
-                getItem(size()-1).setSelectedImage((Image)null);
+                addMenuItem(token, null, AppConstants.ITEM_STYLE);
+                getItem(size()-1).setOffImage((Image)null);
+                getItem(size()-1).setOnImage((Image)null);
                 // Updated for every kept line, so it ends as the highest verse number loaded for
                 // this surah.
                 lastVerse=Integer.parseInt(token.substring(token.indexOf(".")+1,token.indexOf("]")));
@@ -189,11 +189,11 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
             // selects the last item.
             if ((selectedVerse - firstVerse) >= 0) {
                 if ((selectedVerse - firstVerse) >= size()){
-                    selectItem(size()-1);
+                    selectItem(size()-1, true);
                 }
-                else selectItem(selectedVerse - firstVerse);
+                else selectItem(selectedVerse - firstVerse, true);
             } else {
-                selectItem(0);
+                selectItem(0, true);
                 selectedVerse=firstVerse;
                 firstVerse=0;
             }
@@ -202,12 +202,12 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
            int no=Integer.parseInt(getVerseText(getSelectedIndex()).substring(getVerseText(getSelectedIndex()).indexOf(".")+1,getVerseText(getSelectedIndex()).indexOf("]")));
             if(selectedVerse<no){
                 if ((selectedVerse - firstVerse-1) >= 0){
-                    selectItem(selectedVerse-firstVerse-1);
+                    selectItem(selectedVerse-firstVerse-1, true);
 
                 }
 
                 else{
-                    selectItem(0);
+                    selectItem(0, true);
                     selectedVerse=firstVerse+1;
                     firstVerse=selectedVerse;
                 }
@@ -271,7 +271,7 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
                     String nosurat=token.substring(1,token.indexOf("]"));
                     nosurat=nosurat.substring(0,nosurat.indexOf("."));
 
-                    nosurat=midlet.indexScreen.getVerseText(Integer.parseInt(nosurat)).trim();
+                    nosurat=midlet.indexScreen.getSurahName(Integer.parseInt(nosurat)).trim();
                     System.out.println(nosurat);
                     nosurat=nosurat.substring(nosurat.indexOf(" ")+1);
                     System.out.println(nosurat);
@@ -342,7 +342,7 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
             int noayat=Integer.parseInt((String)((SurahQuery)queries.elementAt(j)).getVerses().elementAt(0));
             // The file is chosen from the first listed verse only, so the other verses are sought
             // in that same file.
-            int idxsearch=midlet.indexScreen.getFileIndex(midlet.indexScreen.onIndexSelected(nosurat-1)+noayat);
+            int idxsearch=midlet.indexScreen.pageForAyat(midlet.indexScreen.getAyatOffset(nosurat-1)+noayat);
             System.out.println("try search "+nosurat+":"+noayat);
             boolean isLast=false;
             // The pair 21/101 is redirected to file 20, the same remap used in prevVerse and
@@ -390,7 +390,7 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
                    String nosur=token.substring(1,token.indexOf("]"));
                     nosur=nosur.substring(0,nosur.indexOf("."));
 
-                    nosur=midlet.indexScreen.getVerseText(Integer.parseInt(nosur)).trim();
+                    nosur=midlet.indexScreen.getSurahName(Integer.parseInt(nosur)).trim();
                     System.out.println(nosur);
                     nosur=nosur.substring(nosur.indexOf(" ")+1);
                     System.out.println(nosur);
@@ -417,9 +417,9 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
         for (int i = 0; i < resultLines.size(); i++) {
             
             // Results are numbered from 1, e.g. "1. Name [2.255] ...".
-            addEntry((i+1)+". "+(String)resultLines.elementAt(i), null, AppConstants.ITEM_STYLE);
-            getItem(size()-1).setImage((Image)null);
-            getItem(size()-1).setSelectedImage((Image)null);
+            addMenuItem((i+1)+". "+(String)resultLines.elementAt(i), null, AppConstants.ITEM_STYLE);
+            getItem(size()-1).setOffImage((Image)null);
+            getItem(size()-1).setOnImage((Image)null);
 
         }
         // A title that is already set is kept; otherwise one is built from the search status.
@@ -434,10 +434,10 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
         // Navigation is ignored while results are shown and when currentIdx is above 63.
         if (!showingResults) if(!(currentIdx>63)) {
 
-            System.out.println("Jumlah ayat surat ke- "+surahNo+" "+midlet.indexScreen.getVerseCount(surahNo));
-            if(lastVerse<midlet.indexScreen.getVerseCount(surahNo)){
+            System.out.println("Jumlah ayat surat ke- "+surahNo+" "+midlet.indexScreen.getAyatCount(surahNo));
+            if(lastVerse<midlet.indexScreen.getAyatCount(surahNo)){
                 lastVerse++;
-                currentIdx=midlet.indexScreen.getFileIndex(midlet.indexScreen.onIndexSelected((surahNo-1))+lastVerse);
+                currentIdx=midlet.indexScreen.pageForAyat(midlet.indexScreen.getAyatOffset((surahNo-1))+lastVerse);
 
             } else {
                 // At the end of a surah, moves to verse 1 of the next one. Past surah 114,
@@ -445,7 +445,7 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
                 if(surahNo<114) {
                     surahNo++;
                     lastVerse=1;
-                     currentIdx=midlet.indexScreen.getFileIndex(midlet.indexScreen.onIndexSelected((surahNo-1))+lastVerse);
+                     currentIdx=midlet.indexScreen.pageForAyat(midlet.indexScreen.getAyatOffset((surahNo-1))+lastVerse);
                 }
             }
             midlet.playVerse(currentIdx, surahNo, lastVerse);
@@ -466,12 +466,12 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
             } else {
                 if(surahNo>1) {
                      surahNo--;
-                     firstVerse=midlet.indexScreen.getVerseCount(surahNo);
+                     firstVerse=midlet.indexScreen.getAyatCount(surahNo);
                 }
                
             }
             
-            currentIdx=midlet.indexScreen.getFileIndex(midlet.indexScreen.onIndexSelected((surahNo-1))+firstVerse-2);
+            currentIdx=midlet.indexScreen.pageForAyat(midlet.indexScreen.getAyatOffset((surahNo-1))+firstVerse-2);
             if(currentIdx==21 && firstVerse==101) {
                 currentIdx=20;
                 firstVerse=1;
@@ -484,7 +484,7 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
     public void firstVerse(){
          if (!showingResults) {
             firstVerse=1;
-            currentIdx=midlet.indexScreen.getFileIndex(midlet.indexScreen.onIndexSelected((surahNo-1))+firstVerse);
+            currentIdx=midlet.indexScreen.pageForAyat(midlet.indexScreen.getAyatOffset((surahNo-1))+firstVerse);
             if(currentIdx==21 && firstVerse==101) {
                currentIdx=20;
                firstVerse=1;
@@ -494,8 +494,8 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
     }
     public void lastVerse(){
          if (!showingResults) {
-             System.out.println("last "+midlet.indexScreen.onIndexSelected(surahNo));
-             currentIdx=midlet.indexScreen.getFileIndex(midlet.indexScreen.onIndexSelected(surahNo-1)+midlet.indexScreen.getVerseCount(surahNo));
+             System.out.println("last "+midlet.indexScreen.getAyatOffset(surahNo));
+             currentIdx=midlet.indexScreen.pageForAyat(midlet.indexScreen.getAyatOffset(surahNo-1)+midlet.indexScreen.getAyatCount(surahNo));
              // Surahs 54 and 15 use fixed file indexes instead of the computed one.
              if(surahNo==54){
                 currentIdx=49;
@@ -503,7 +503,7 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
             if(surahNo==15){
                 currentIdx=19;
             }
-            midlet.playVerse(currentIdx, surahNo, midlet.indexScreen.getVerseCount(surahNo));
+            midlet.playVerse(currentIdx, surahNo, midlet.indexScreen.getAyatCount(surahNo));
          }
     }
 
@@ -564,10 +564,10 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
             midlet.openSmsForm(getItem(getSelectedIndex()).getText());
         }else  if (c == cmdFirstVerse) {
              firstVerse();
-             selectItem(0);
+             selectItem(0, true);
         } else  if (c == cmdLastVerse) {
              lastVerse();
-             selectItem(size()-1);
+             selectItem(size()-1, true);
         }
         else  if (c == cmdSearch) {
             midlet.bookmarkScreen.showInputForm("Cari dalam surat ini Ayat No","Cari","",0,3);
@@ -631,14 +631,14 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
                System.out.println(" down ");
                 nextVerse();
                scrollTo(0, true);
-                selectItem(0);
+                selectItem(0, true);
                 return true;
            }
        } else if(getSelectedIndex()==0){
             if (getGameAction(keyCode) == Canvas.UP) {
                System.out.println(" up ");
                 prevVerse();
-                selectItem(size()-1);
+                selectItem(size()-1, true);
                 scrollTo(size()-1, true);
                 return true;
             }

@@ -12,11 +12,11 @@ class QuranSearchThread extends Thread {
     public void run() {
 
 	String search;
-	QuranIndexScreen.getMidlet(owner).verseScreen.showLoading();
-	QuranIndexScreen.getMidlet(owner).verseScreen.clearContent();
+	QuranIndexScreen.getMidlet(owner).verseScreen.runSearch();
+	QuranIndexScreen.getMidlet(owner).verseScreen.showResults();
 
 	//read the label ayat
-	String label = owner.nodeAt(owner.selectedIndex()).getText();
+	String label = owner.getItem(owner.getSelectedIndex()).getText();
 	// For labels with a colon and "qs", the text between them is the search; other labels use
 	// their first 10 characters.
 	if (label.indexOf(":") >= 0 && label.toLowerCase().indexOf("qs") >= 0) {
@@ -31,8 +31,8 @@ class QuranSearchThread extends Thread {
 	    search = label.substring(0, Math.min(10, label.length()));
 	}
 	// search is used only to build the verse screen title.
-	QuranIndexScreen.getMidlet(owner).verseScreen.title = "ayat tentang "+ search;
-	QuranIndexScreen.getMidlet(owner).verseScreen.midlet = QuranIndexScreen.getMidlet(owner).topicMenu;
+	QuranIndexScreen.getMidlet(owner).verseScreen.titleText = "ayat tentang "+ search;
+	QuranIndexScreen.getMidlet(owner).verseScreen.returnScreen = QuranIndexScreen.getMidlet(owner).topicMenu;
 	QuranIndexScreen.isLoading = false;
     }
 }

@@ -105,7 +105,7 @@ public class SearchingScreen extends FormScreen implements Runnable,
         while (cancelled == false && i < 63) {
 
             ++i;
-            midlet.verseScreen.updateVerse(currentIndexName, i);
+            midlet.verseScreen.searchFile(currentIndexName, i);
 
             // update the status label
             statusLabel.setText(statusText);
@@ -121,8 +121,8 @@ public class SearchingScreen extends FormScreen implements Runnable,
         if (cancelled == true) {
             midlet.openIndex();
         } else {
-            midlet.verseScreen.verseText = "";
-            midlet.verseScreen.showVerses();
+            midlet.verseScreen.titleText = "";
+            midlet.verseScreen.showResults();
         }
     }
 

@@ -15,7 +15,7 @@ public class SplashScreen extends ContainerScreen {
             new Command("Dismiss", Command.OK, 0);
     private int timeout = 5000;
     private boolean dismissOnInput = true;
-    private long shownAt;
+    long shownAt;
     private Image logo;
 
     public SplashScreen(Display display) {

@@ -204,8 +204,8 @@ public class SurahListScreen extends MenuScreen implements ChangeListener, Comma
 			if ((i/114+1) == currentPage){
 				if (i!=0){ //jangan pakai array 0, ayat dimulai dari 1
 					this.addMenuItem(surahNames[i], null,AppConstants.MENU_ITEM_STYLE);
-					this.getItem(this.itemCount()-1).setNormalIcon(closeIcon);
-					this.getItem(this.itemCount()-1).setFocusIcon(closeIcon);
+					this.getItem(this.size()-1).setOffImage(closeIcon);
+					this.getItem(this.size()-1).setOnImage(closeIcon);
 					
 				}
 			}
@@ -214,8 +214,8 @@ public class SurahListScreen extends MenuScreen implements ChangeListener, Comma
 			if (i==0 && currentPage==1)
 			{
 				this.addMenuItem(surahNames[i], null,AppConstants.MENU_ITEM_STYLE);
-				this.getItem(this.itemCount()-1).setNormalIcon(closeIcon);
-				this.getItem(this.itemCount()-1).setFocusIcon(closeIcon);
+				this.getItem(this.size()-1).setOffImage(closeIcon);
+				this.getItem(this.size()-1).setOnImage(closeIcon);
 			}
 				System.out.println("Idx "+i+" "+((int)i/114+1));
 		}
@@ -226,7 +226,7 @@ public class SurahListScreen extends MenuScreen implements ChangeListener, Comma
 		if (cmd == defaultCommand) 
 		{
 			int selected = getSelectedIndex();
-			if (selected >=0 && selected < this.itemCount()) 
+			if (selected >=0 && selected < this.size()) 
 			{
 				// The item text is the full surahNames entry, which openSurah matches exactly.
 				this.openSurah(getItemText(selected));
@@ -234,11 +234,11 @@ public class SurahListScreen extends MenuScreen implements ChangeListener, Comma
 		} else if (cmd==searchNoCommand) {
 			// Both searches use bookmarkScreen and differ only in title and in the last argument
 			// (1 here, 2 for word search).
-			midlet.bookmarkScreen.configure("Cari No/Nama Surat", "Cari", "",1,1);
+			midlet.bookmarkScreen.showInputForm("Cari No/Nama Surat", "Cari", "",1,1);
 			midlet.navigateTo(midlet.bookmarkScreen);
 		
 		}else if (cmd==searchWordCommand) {
-			   midlet.bookmarkScreen.configure("Cari Kata dalam AlQuran", "Cari", "",1,2);
+			   midlet.bookmarkScreen.showInputForm("Cari Kata dalam AlQuran", "Cari", "",1,2);
 			   midlet.navigateTo(midlet.bookmarkScreen);
 			
 	
@@ -315,8 +315,8 @@ public int pageForAyat(int total) {
 					this.clearItems();
 				}
 					this.addMenuItem(surahNames[Nosurat -1], null,AppConstants.MENU_ITEM_STYLE);
-					this.getItem(this.itemCount()-1).setNormalIcon(closeIcon);
-					this.getItem(this.itemCount()-1).setFocusIcon(closeIcon);
+					this.getItem(this.size()-1).setOffImage(closeIcon);
+					this.getItem(this.size()-1).setOnImage(closeIcon);
 					
 			}else
 			{
@@ -339,8 +339,8 @@ public int pageForAyat(int total) {
 						this.clearItems();
 					}
 						this.addMenuItem(surahNames[i], null,AppConstants.MENU_ITEM_STYLE);
-						this.getItem(this.itemCount()-1).setNormalIcon(closeIcon);
-						this.getItem(this.itemCount()-1).setFocusIcon(closeIcon);
+						this.getItem(this.size()-1).setOffImage(closeIcon);
+						this.getItem(this.size()-1).setOnImage(closeIcon);
 					
 				}
 			}
@@ -359,14 +359,14 @@ public int pageForAyat(int total) {
 		int offset = getAyatOffset(indexOfSurah(selectedItem)) + 1;
 		//Start from 1
 		midlet.playVerse(pageForAyat(offset), this.indexOfSurah(selectedItem)+1, 1);
-		midlet.verseScreen.midlet = this;
+		midlet.verseScreen.returnScreen = this;
 	}
 	/**
 	 * The argument is ignored; the focused index decides what opens.
 	 */
-	public void onItemSelected(Item selectedItem) {
+	public void onChanged(Item selectedItem) {
 		int selected = this.getSelectedIndex();
-		if (selected >=0 && selected < this.itemCount()) 
+		if (selected >=0 && selected < this.size()) 
 		{
 			this.openSurah(getItemText(selected));
 		}

@@ -62,7 +62,7 @@ public class TimedAlert extends ContainerScreen
         else
             contentItem = new ListItem(s, image, iteme);
         contentItem.focusMode = 0;
-        body.append(contentItem);
+        body.appendElement(contentItem);
     }
 
     public void setTimeout(int i)

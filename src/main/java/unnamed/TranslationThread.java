@@ -17,7 +17,7 @@ Thread {
 	 * Looks up entry `id` and shows it on this thread instead of the caller's.
 	 */
 	public void run() {
-		midlet.verseScreen.showEntry(midlet.indexScreen.getEntry(id));
+		midlet.verseScreen.openSurah(midlet.indexScreen.getSurahName(id));
 	}
 
 }

@@ -1,0 +1,274 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Items in rows of `columns`, one of which has the focus. UP and DOWN move the focus by a row,
+ * LEFT and RIGHT by one item when there are several columns; with nothing to focus that way, the
+ * content scrolls instead. The outermost container scrolls to keep the focused item in view.
+ */
+public class ContainerItem extends Item {
+    public final Vector elements = new Vector();
+    public Item focusedItem;
+    public int focusedIndex = -1;
+    public int columns;
+    public boolean laidOut;
+    public boolean shown;
+    public boolean pendingFocus;
+    public int pendingFocusIndex;
+    /** The content's offset, 0 or less: an element is drawn at contentY + scrollY + itemY. */
+    public int scrollY;
+    public Command defaultItemCommand;
+    /** An item to bring into view at the next layout, at the top when scrollToTop is set. */
+    Item scrollTarget;
+    boolean scrollToTop;
+    private final boolean focusWraps;
+    private int viewHeight;
+
+    public ContainerItem(String label, boolean focusWraps, ItemAttributes style, int columns) {
+        this.focusWraps = focusWraps;
+        this.columns = Math.max(1, columns);
+        setStyle(style);
+    }
+
+    public void appendElement(Item item) {
+        elements.addElement(item);
+        item.parentItem = this;
+        relayout();
+    }
+
+    public void insertElement(int index, Item item) {
+        elements.insertElementAt(item, index);
+        item.parentItem = this;
+        if (focusedItem != null && index <= focusedIndex) {
+            focusedIndex++;
+        }
+        relayout();
+    }
+
+    public void removeElement(int index) {
+        elements.removeElementAt(index);
+        if (index < focusedIndex) {
+            focusedIndex--;
+        } else if (index == focusedIndex) {
+            focusedItem = null;
+            focusedIndex = -1;
+        }
+        relayout();
+    }
+
+    public void clearElements() {
+        elements.removeAllElements();
+        focusedItem = null;
+        focusedIndex = -1;
+        scrollY = 0;
+        relayout();
+    }
+
+    public Item getElement(int index) {
+        return (Item) elements.elementAt(index);
+    }
+
+    /**
+     * Focuses the element at index. A container taking the focus passes it on to its last element
+     * when entered going UP, else to its first.
+     */
+    public void focusElement(int index, Item item, int direction) {
+        focusedIndex = index;
+        focusedItem = item;
+        if (item instanceof ContainerItem) {
+            ContainerItem box = (ContainerItem) item;
+            int n = box.elements.size();
+            if (n > 0 && (box.focusedItem == null || direction != 0)) {
+                int first = direction == Canvas.UP ? n - 1 : 0;
+                box.focusElement(first, box.getElement(first), 0);
+            }
+        }
+        Item top = this;
+        while (top.parentItem != null) {
+            top = top.parentItem;
+        }
+        ((ContainerItem) top).scrollTarget = item;
+        requestRepaint();
+    }
+
+    boolean hasFocus() {
+        return parentItem == null || (parentItem.focusedItem == this && parentItem.hasFocus());
+    }
+
+    public void relayout() {
+        laidOut = false;
+        requestRepaint();
+    }
+
+    public ContainerScreen getScreen() {
+        Item top = this;
+        while (top.parentItem != null) {
+            top = top.parentItem;
+        }
+        return top.owner;
+    }
+
+    /** Tells the screen's change listener that this container's state changed. */
+    public void notifyStateChanged() {
+        ContainerScreen screen = getScreen();
+        if (screen != null && screen.changeListener != null) {
+            screen.changeListener.onChanged(this);
+        }
+    }
+
+    public void requestRepaint() {
+        ContainerScreen screen = getScreen();
+        if (screen != null) {
+            MainCanvas.repaintCanvas(screen);
+        }
+    }
+
+    public void setStyle(ItemAttributes style, boolean elementsToo) {
+        setStyle(style);
+        for (int i = 0; elementsToo && i < elements.size(); i++) {
+            getElement(i).setStyle(style);
+        }
+        relayout();
+    }
+
+    /** Handles a command sent to this container; false leaves it to the screen. */
+    protected boolean processCommand(Command command) {
+        return false;
+    }
+
+    protected boolean handleKeyPress(int keyCode, int gameAction) {
+        if (focusedItem instanceof ContainerItem
+                && ((ContainerItem) focusedItem).handleKeyPress(keyCode, gameAction)) {
+            return true;
+        }
+        int step = gameAction == Canvas.DOWN ? columns : gameAction == Canvas.UP ? -columns : 0;
+        if (columns > 1 && (gameAction == Canvas.LEFT || gameAction == Canvas.RIGHT)) {
+            step = gameAction == Canvas.RIGHT ? 1 : -1;
+        }
+        if (step == 0) {
+            return false;
+        }
+        int n = elements.size();
+        for (int tries = 0, i = focusedIndex + step; tries < n; tries++, i += step) {
+            if (i < 0 || i >= n) {
+                if (!focusWraps) {
+                    break;
+                }
+                i = (i % n + n) % n;
+            }
+            Item item = getElement(i);
+            if (item.focusMode != 0) {
+                focusElement(i, item, gameAction);
+                return true;
+            }
+        }
+        // Nothing to focus that way: scroll half a screen, if the content goes on.
+        int scrolled = Math.max(Math.min(0, viewHeight - contentHeight),
+                Math.min(0, scrollY - (step > 0 ? 1 : -1) * viewHeight / 2));
+        if (parentItem != null || scrolled == scrollY) {
+            return false;
+        }
+        scrollY = scrolled;
+        requestRepaint();
+        return true;
+    }
+
+    protected boolean hitTest(int x, int y, Item item) {
+        return item != null && x >= item.itemX && x < item.itemX + item.width
+                && y >= item.itemY && y < item.itemY + item.height;
+    }
+
+    /** Focuses the element under the pointer; x and y are screen coordinates. */
+    protected boolean handlePointerPressed(int x, int y) {
+        x -= contentX;
+        y -= contentY + scrollY;
+        for (int i = 0; i < elements.size(); i++) {
+            Item item = getElement(i);
+            if (item.focusMode != 0 && hitTest(x, y, item)) {
+                focusElement(i, item, 0);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    protected boolean handlePointerReleased(int x, int y) {
+        return false;
+    }
+
+    /** A click with the given key code and game action; nothing here acts on it. */
+    protected boolean handlePointerClick(int keyCode, int gameAction) {
+        return false;
+    }
+
+    protected boolean handleItemRelease(int x, int y) {
+        return false;
+    }
+
+    /** Places the elements in a width-wide area of which height is shown. */
+    protected void layout(int width, int height) {
+        viewHeight = height;
+        int cellWidth = width / columns;
+        int y = 0;
+        int rowHeight = 0;
+        for (int i = 0; i < elements.size(); i++) {
+            Item item = getElement(i);
+            item.parentItem = this;
+            item.layout(cellWidth - 2 * PAD, height);
+            if (i % columns == 0) {
+                y += rowHeight;
+                rowHeight = 0;
+            }
+            item.itemX = i % columns * cellWidth;
+            item.itemY = y;
+            item.width = cellWidth;
+            item.height = item.contentHeight + 2 * PAD;
+            rowHeight = Math.max(rowHeight, item.height);
+        }
+        contentHeight = y + rowHeight;
+        laidOut = true;
+        if (pendingFocus && pendingFocusIndex < elements.size()) {
+            pendingFocus = false;
+            focusElement(pendingFocusIndex, getElement(pendingFocusIndex), 0);
+        }
+        for (int i = 0; focusedItem == null && i < elements.size(); i++) {
+            if (getElement(i).focusMode != 0) {
+                focusElement(i, getElement(i), 0);
+            }
+        }
+        if (parentItem == null && scrollTarget != null) {
+            int top = 0;
+            for (Item item = scrollTarget; item != this && item != null; item = item.parentItem) {
+                top += item.itemY;
+            }
+            if (scrollToTop || top + scrollY < 0) {
+                scrollY = -top;
+            } else if (top + scrollTarget.height + scrollY > height) {
+                scrollY = height - top - scrollTarget.height;
+            }
+            scrollTarget = null;
+            scrollToTop = false;
+        }
+        scrollY = Math.max(Math.min(0, height - contentHeight), Math.min(0, scrollY));
+    }
+
+    public void paint(Painter2 p, int x, int y, int w, int h) {
+        paint(x, y, w, h, p.graphics);
+    }
+
+    public void paint(int x, int y, int w, int h, Graphics g) {
+        Painter2 p = new Painter2(g);
+        for (int i = 0; i < elements.size(); i++) {
+            Item item = getElement(i);
+            int top = y + scrollY + item.itemY;
+            if (top < y + h && top + item.height > y) {
+                item.paint(p, x + item.itemX, top, item.width, item.height);
+            }
+        }
+    }
+}
