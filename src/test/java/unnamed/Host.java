@@ -1,0 +1,84 @@
+package unnamed;
+
+import app.TarjamahMidlet;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.app.Headless;
+
+/**
+ * Starts the MIDlet in MicroEmulator's Headless mode and drives it as a user would: keys go to
+ * the shared canvas, and paint lays the current screen out as the device would.
+ */
+final class Host {
+    static final int LEFT_SOFT = -6, RIGHT_SOFT = -7;
+
+    private Host() {
+    }
+
+    static TarjamahMidlet start() {
+        Headless.main(new String[]{"--rms", "memory", "--appclassloader", "system", "app.TarjamahMidlet",
+                "--propertiesjad", "target/classes/META-INF/MANIFEST.MF"});
+        paint();
+        return AppConstants.midlet;
+    }
+
+    static Displayable current() {
+        return MainCanvas.getCurrentDisplayable(AppConstants.display);
+    }
+
+    /** Paints the current screen off-screen, which also lays it out. */
+    static void paint() {
+        Image image = Image.createImage(MainCanvas.getScreenWidth(), MainCanvas.getScreenHeight());
+        MainCanvas.instance.paint(image.getGraphics());
+    }
+
+    interface Condition {
+        boolean holds();
+    }
+
+    /** Waits up to ten seconds for work on other threads, then paints. */
+    static void await(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.holds(); i++) {
+            Thread.sleep(50);
+        }
+        if (!condition.holds()) {
+            throw new AssertionError("timed out");
+        }
+        paint();
+    }
+
+    /** The labels of the command menu the left soft key opens, after opening it. */
+    static String openMenu() {
+        press(LEFT_SOFT);
+        MenuScreen menu = AppConstants.activePopup;
+        String labels = "";
+        for (int i = 0; i < menu.size(); i++) {
+            labels += (i > 0 ? "|" : "") + menu.getItemText(i);
+        }
+        return labels;
+    }
+
+    /** Picks a command by its label from the current screen's command menu. */
+    static void command(String label) {
+        String[] labels = openMenu().split("\\|");
+        int index = java.util.Arrays.asList(labels).indexOf(label);
+        if (index < 0) {
+            throw new AssertionError(label + " not in " + java.util.Arrays.asList(labels));
+        }
+        for (int i = 0; i < index; i++) {
+            press(Canvas.DOWN);
+        }
+        press(Canvas.FIRE);
+    }
+
+    /** Presses a key code, or a game action such as Canvas.DOWN, then paints. */
+    static void press(int key) {
+        int code = key == Canvas.UP || key == Canvas.DOWN || key == Canvas.LEFT || key == Canvas.RIGHT
+                || key == Canvas.FIRE ? MainCanvas.instance.getKeyCode(key) : key;
+        MainCanvas.instance.keyPressed(code);
+        paint();
+    }
+}
