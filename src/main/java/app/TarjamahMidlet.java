@@ -193,8 +193,9 @@ public class TarjamahMidlet extends MIDlet implements ActionHandler {
         verseScreen.surahNo = surahNum;
         verseScreen.selectedVerse = ayatNum;
         TranslationThread t = new TranslationThread(this, surahNum);
-        t.start();
+        // The wait screen goes up before the thread can show the reader over it.
         navigateTo(verseScreen);
+        t.start();
     }
 
     /**
@@ -258,7 +259,6 @@ public class TarjamahMidlet extends MIDlet implements ActionHandler {
             if (verseScreen.surahNo == 15) verseScreen.currentIdx = 19;
 
             playVerse(verseScreen.currentIdx, verseScreen.surahNo, Integer.parseInt(actionArg));
-            navigateTo(verseScreen);
         } else if (actionCode == 4) {
             verseScreen.addBookmark(actionArg);
         }

@@ -213,6 +213,11 @@ public class ContainerItem extends Item {
     /** Places the elements in a width-wide area of which height is shown. */
     protected void layout(int width, int height) {
         viewHeight = height;
+        // A form may change its item list directly; a focused item no longer in it loses the focus.
+        if (focusedItem != null && (focusedIndex >= elements.size() || getElement(focusedIndex) != focusedItem)) {
+            focusedItem = null;
+            focusedIndex = -1;
+        }
         int cellWidth = width / columns;
         int y = 0;
         int rowHeight = 0;

@@ -132,6 +132,9 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
     public void openSurah(String surahName) {
         clearItems();
         titleText="";
+        // showResults removed the paging commands; a surah pages again.
+        addCommand(cmdNextPage);
+        addCommand(cmdPrevPage);
         setTitle(surahName);
         String idxStr = "";
         try {
@@ -647,9 +650,9 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
          return super.handleKey(keyCode, actionType);
     }
     public void paint(Graphics g){
-        // The ticker is drawn from x=40 before the list paints its own content.
-        titleTicker.paint(40,0,getWidth()-40,getHeight(),g);
         super.paint(g);
+        // The ticker is drawn from x=40 over the title bar, after the screen has painted.
+        if(!titleText.equals("")) titleTicker.paint(40,0,getWidth()-40,getHeight(),g);
 
     }
      public void run(){
@@ -671,7 +674,7 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
                    String temp=titleText.substring(scrollOffset);
                    System.out.println("temp "+temp);
                    if(temp.length()>=20) temp=temp.substring(0,20);
-                   else temp=temp+" "+titleText.substring(0,(20-(temp.length())));
+                   else temp=temp+" "+titleText.substring(0,Math.min(titleText.length(),20-(temp.length())));
                    scrollOffset++;
                    // The offset wraps to 0 only after it has passed the end, so one step shows an
                    // empty remainder.

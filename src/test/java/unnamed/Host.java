@@ -3,6 +3,7 @@ package unnamed;
 import app.TarjamahMidlet;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 
@@ -45,7 +46,7 @@ final class Host {
             Thread.sleep(50);
         }
         if (!condition.holds()) {
-            throw new AssertionError("timed out");
+            throw new AssertionError("timed out on " + current());
         }
         paint();
     }
@@ -72,6 +73,14 @@ final class Host {
             press(Canvas.DOWN);
         }
         press(Canvas.FIRE);
+    }
+
+    /** Types text into the focused input of the current form as a user would, ending with OK. */
+    static void type(String text) {
+        ContainerScreen form = (ContainerScreen) current();
+        press(Canvas.FIRE);
+        form.editor.setString(text);
+        new CommandForwarder(form).commandAction(new Command("OK", Command.OK, 1), form.editor);
     }
 
     /** Presses a key code, or a game action such as Canvas.DOWN, then paints. */
