@@ -26,7 +26,7 @@ public class ContainerScreen extends Canvas implements CanvasListener {
     private Item headerItem;
     /** false: only the content is drawn, with no title or soft-key bar. */
     private final boolean decorated;
-    private final Vector commands = new Vector();
+    final Vector commands = new Vector();
     private CommandListener listener;
     /** The input being edited in editor, an LCDUI TextBox. */
     TextInput editing;

@@ -80,8 +80,8 @@ public class SearchingScreen extends FormScreen implements Runnable,
     }
 
     /**
-     * A second start is ignored while a worker exists. cancel clears worker so a later start runs
-     * again.
+     * A second start is ignored while a worker exists. cancel, or the end of a run, clears worker
+     * so a later start runs again.
      */
     public void start() {
         if (worker == null) {
@@ -99,6 +99,9 @@ public class SearchingScreen extends FormScreen implements Runnable,
 
     public void run() {
         int i = 0;
+        // Each search lists only its own verses.
+        midlet.verseScreen.resultLines.removeAllElements();
+        statusText = "0 ayat ";
 
         // i runs from 1 to 63, and the percent is i * 100 / 63. For example, i = 21 gives 33 and i
         // = 63 gives 100.
@@ -124,6 +127,8 @@ public class SearchingScreen extends FormScreen implements Runnable,
             midlet.verseScreen.titleText = "";
             midlet.verseScreen.showResults();
         }
+        // A finished run lets the next start run again.
+        worker = null;
     }
 
     public void commandAction(Command c, Displayable d) {

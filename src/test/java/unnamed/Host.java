@@ -62,17 +62,23 @@ final class Host {
         return labels;
     }
 
-    /** Picks a command by its label from the current screen's command menu. */
+    /** Runs a command of the current screen by its label, as the left soft key offers it. */
     static void command(String label) {
-        String[] labels = openMenu().split("\\|");
-        int index = java.util.Arrays.asList(labels).indexOf(label);
-        if (index < 0) {
-            throw new AssertionError(label + " not in " + java.util.Arrays.asList(labels));
+        java.util.Vector commands = ((ContainerScreen) current()).commands;
+        int index = 0;
+        while (index < commands.size() && !((Command) commands.elementAt(index)).getLabel().equals(label)) {
+            index++;
         }
-        for (int i = 0; i < index; i++) {
-            press(Canvas.DOWN);
+        if (index == commands.size()) {
+            throw new AssertionError(label + " not in " + openMenu());
         }
-        press(Canvas.FIRE);
+        if (commands.size() > 1) {
+            openMenu();
+            for (int i = 0; i < index; i++) {
+                press(Canvas.DOWN);
+            }
+        }
+        press(commands.size() > 1 ? Canvas.FIRE : LEFT_SOFT);
     }
 
     /** Types text into the focused input of the current form as a user would, ending with OK. */
