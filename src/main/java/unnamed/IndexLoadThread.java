@@ -14,6 +14,7 @@ class IndexLoadThread extends Thread {
      */
     public void run() {
         owner.onIndexSelected(owner.getSelectedIndex() + 1);
+        QuranIndexScreen.isLoading = false;
         QuranIndexScreen.getMidlet(owner).showScreen(QuranIndexScreen.getMidlet(owner).topicMenu);
     }
 }

@@ -287,9 +287,10 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
     public void openQuranText() {
         midlet.verseScreen.resultLines.removeAllElements();
         midlet.verseScreen.parseQuery(getItem(getSelectedIndex()).getText());
-        new QuranSearchThread(this).start();
         isLoading = true;
         midlet.navigateTo(midlet.verseScreen);
+        // Started last, so the reader it shows comes after the wait screen.
+        new QuranSearchThread(this).start();
 
     }
 
