@@ -78,6 +78,8 @@ public class ContainerItem extends Item {
      * when entered going UP, else to its first.
      */
     public void focusElement(int index, Item item, int direction) {
+        // Focus given now replaces any still waiting for a layout.
+        pendingFocus = false;
         focusedIndex = index;
         focusedItem = item;
         if (item instanceof ContainerItem) {

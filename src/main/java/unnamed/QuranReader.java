@@ -586,36 +586,11 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
             midlet.navigateTo(midlet.bookmarkScreen);
       } else if (c.getLabel().compareTo("Ya") == 0) {
 
-            // overwrite the existing bookmark with the current verse(s)
-            String verseNo = "";
-            int isMultiple = 0;
-            String[] verses;
+            // overwrite the existing bookmark with the current verse(s): the old one goes, and
+            // addBookmark saves the new one as it saves any other
+            midlet.topicList.entries.removeElementAt(midlet.topicList.indexOf(pendingBookmarkTitle));
+            addBookmark(pendingBookmarkTitle);
 
-            if (!showingResults) {
-               String theText= getVerseText(getSelectedIndex());
-               theText=theText.substring(0,theText.indexOf("]")+1);
-                theText=theText.substring(theText.indexOf("["));
-                System.out.println("bookmark add "+theText);
-                verseNo = theText;
-                String[] versesTemp = {verseNo};
-                verses=versesTemp;
-            } else {
-            String[] versesTemp = new String[size()];
-            for (int i = 0; i < size(); i++) {
-                String theText= getVerseText(i);
-                theText=theText.substring(0,theText.indexOf("]")+1);
-                theText=theText.substring(theText.indexOf("["));
-                versesTemp[i]=theText;
-            }
-            verses=versesTemp;
-            isMultiple = 1;
-            }
-           
-            midlet.topicList.entries.addElement(new Bookmark(getTitle(), pendingBookmarkTitle, verses, isMultiple));
-            midlet.topicList.save();
-            midlet.topicList.reload();
-            pendingBookmarkTitle="";
-            
         } else if(c.getLabel().compareTo("Tidak") == 0){
             midlet.showScreen(this);
             pendingBookmarkTitle="";

@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextBox;
 
 import org.microemu.app.Headless;
 
@@ -70,7 +71,7 @@ final class Host {
             index++;
         }
         if (index == commands.size()) {
-            throw new AssertionError(label + " not in " + openMenu());
+            throw new AssertionError(label + " not on " + current());
         }
         if (commands.size() > 1) {
             openMenu();
@@ -82,11 +83,14 @@ final class Host {
     }
 
     /** Types text into the focused input of the current form as a user would, ending with OK. */
-    static void type(String text) {
+    static void type(String text) throws InterruptedException {
         ContainerScreen form = (ContainerScreen) current();
         press(Canvas.FIRE);
-        form.editor.setString(text);
-        new CommandForwarder(form).commandAction(new Command("OK", Command.OK, 1), form.editor);
+        TextBox editor = form.editor;
+        await(() -> AppConstants.display.getCurrent() == editor);
+        editor.setString(text);
+        new CommandForwarder(form).commandAction(new Command("OK", Command.OK, 1), editor);
+        await(() -> MainCanvas.instance.isShown());
     }
 
     /** Presses a key code, or a game action such as Canvas.DOWN, then paints. */

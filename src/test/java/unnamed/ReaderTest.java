@@ -118,7 +118,7 @@ public class ReaderTest {
         }
     }
 
-    private static String search(String text) {
+    private static String search(String text) throws InterruptedException {
         midlet.openIndex();
         Host.command("Cari No/Nama Surat");
         Host.type(text);
@@ -131,7 +131,7 @@ public class ReaderTest {
     }
 
     @Test
-    public void theSurahSearchFindsByNumberOrByPartOfTheNameAndRefusesNumbersOutOfRange() {
+    public void theSurahSearchFindsByNumberOrByPartOfTheNameAndRefusesNumbersOutOfRange() throws InterruptedException {
         assertEquals("18 Al Kahfi 110 |", search("18"));
         assertSame(midlet.indexScreen, Host.current());
         assertEquals("21 Al Anbiyaa' 112 |36 Yaasiin 83 |51 Adz Dzariyaat 60 |75 Al Qiyaamah 40 |100 Al 'Aadiyaat 11 |",

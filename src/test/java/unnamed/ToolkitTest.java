@@ -109,6 +109,7 @@ public class ToolkitTest {
         Host.await(() -> Display.getDisplay(midlet).getCurrent() == box);
         box.setString("yaa");
         new CommandForwarder(form).commandAction(new Command("OK", Command.OK, 1), box);
+        Host.await(() -> Display.getDisplay(midlet).getCurrent() == MainCanvas.instance);
         assertSame(form, Host.current());
         assertEquals("yaa", ((TextInput) form.body.getElement(0)).getText());
     }

@@ -19,7 +19,7 @@ public class WordSearchTest {
         reader = midlet.verseScreen;
     }
 
-    private static void search(String word) {
+    private static void search(String word) throws InterruptedException {
         midlet.openIndex();
         Host.command("Cari Kata dalam AlQuran");
         Host.type(word);
