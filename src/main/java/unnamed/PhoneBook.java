@@ -102,18 +102,17 @@ public class PhoneBook extends MenuScreen implements
     }
 
     /**
-     * storeIndexOf must run before insertChoice, because it matches against the text of the
-     * selected item.
+     * storeIndexOf must run before the list is rebuilt, because it matches against the text of the
+     * selected item. The new values take the old entry's place and record.
      */
     public void saveNewEntry(String name, String number) {
         BookEntry rec = new BookEntry(0, this.getSelectedIndex(), name, number);
         System.out.println(" who " + this.getSelectedIndex());
-        store.update(storeIndexOf(this.getSelectedIndex()));
-        this.insertChoice(this.getSelectedIndex(),
-                name + ",<" + number + ">",
-                null,
-                AppConstants.messageStyle);
-        selectItem(this.getSelectedIndex(), true);
+        int storeIndex = storeIndexOf(this.getSelectedIndex());
+        rec.setId(((BookEntry) store.getEntries().elementAt(storeIndex)).getId());
+        store.getEntries().setElementAt(rec, storeIndex);
+        store.update(storeIndex);
+        loadEntries();
     }
 
     /**
@@ -198,6 +197,7 @@ public class PhoneBook extends MenuScreen implements
             if (sel < 0 || sel >= size())
                 return;
             store.remove(storeIndexOf(sel));
+            loadEntries();
             selectItem(sel, true);
         }
     }
