@@ -16,7 +16,7 @@ public class SmsForm extends FormScreen implements CommandListener, ChangeListen
     private final Command backCommand = new Command("Kembali", Command.BACK, 2);
     private final TarjamahMidlet midlet;
     private final StatusText verse = new StatusText("Ayat:", "", AppConstants.textStyle);
-    private final TextInput number = new TextInput("No Telp:", "", 16, TextField.PHONENUMBER, AppConstants.INPUT_STYLE);
+    private final TextInput number = new TextInput("No Telp:", "", 16, TextField.ANY, AppConstants.INPUT_STYLE);
     private Displayable previous;
 
     public SmsForm(TarjamahMidlet midlet) {
