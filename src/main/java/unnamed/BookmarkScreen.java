@@ -45,7 +45,7 @@ public class BookmarkScreen extends FormScreen implements CommandListener {
         if (c == okCommand) {
             midlet.handleAction(actionCode, input.getText());
         } else if (c == backCommand) {
-            midlet.navigateTo(previous);
+            midlet.showScreen(previous);
         }
     }
 }

@@ -59,7 +59,7 @@ public class SmsForm extends FormScreen implements CommandListener, ChangeListen
         if (c == sendCommand) {
             new Thread(new SmsSender(number.getText(), verse.getText(), "Pesan terkirim", midlet)).start();
         } else if (c == backCommand) {
-            midlet.navigateTo(previous);
+            midlet.showScreen(previous);
         }
     }
 }

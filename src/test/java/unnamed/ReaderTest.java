@@ -116,6 +116,8 @@ public class ReaderTest {
             Host.press(Canvas.FIRE);
             assertSame(midlet.bookmarkScreen, Host.current());
         }
+        Host.command("Kembali");
+        assertSame(reader, Host.current());
     }
 
     private static String search(String text) throws InterruptedException {

@@ -62,5 +62,8 @@ public class SmsTest {
         Host.command("Kirim");
         assertEquals("Kirim pesan gagal, cek sinyal dan pulsa!", awaitAlert());
         assertFalse(OUTBOX.exists());
+        Host.press(Canvas.FIRE);
+        Host.command("Kembali");
+        assertSame(midlet.verseScreen, Host.current());
     }
 }
