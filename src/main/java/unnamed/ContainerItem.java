@@ -248,15 +248,16 @@ public class ContainerItem extends Item {
                 focusElement(i, getElement(i), 0);
             }
         }
-        if (parentItem == null && scrollTarget != null) {
+        Item target = scrollTarget;
+        if (parentItem == null && target != null) {
             int top = 0;
-            for (Item item = scrollTarget; item != this && item != null; item = item.parentItem) {
+            for (Item item = target; item != this && item != null; item = item.parentItem) {
                 top += item.itemY;
             }
             if (scrollToTop || top + scrollY < 0) {
                 scrollY = -top;
-            } else if (top + scrollTarget.height + scrollY > height) {
-                scrollY = height - top - scrollTarget.height;
+            } else if (top + target.height + scrollY > height) {
+                scrollY = height - top - target.height;
             }
             scrollTarget = null;
             scrollToTop = false;

@@ -17,6 +17,8 @@ import javax.microedition.lcdui.TextBox;
 public class ContainerScreen extends Canvas implements CanvasListener {
     private static final int LEFT_SOFT_KEY = -6, RIGHT_SOFT_KEY = -7;
     private static final int BAR_COLOR = 0x1F6B3A;
+    /** The screen whose command menu AppConstants.activePopup is. */
+    private static ContainerScreen popupOwner;
 
     protected ItemAttributes style;
     public ContainerItem body;
@@ -149,8 +151,13 @@ public class ContainerScreen extends Canvas implements CanvasListener {
         return null;
     }
 
+    /** This screen's open command menu, or null. */
+    private MenuScreen popup() {
+        return popupOwner == this ? AppConstants.activePopup : null;
+    }
+
     public void keyPressed(int keyCode) {
-        MenuScreen popup = AppConstants.activePopup;
+        MenuScreen popup = popup();
         if (keyCode == RIGHT_SOFT_KEY) {
             AppConstants.activePopup = null;
             if (popup == null && backCommand() != null) {
@@ -173,6 +180,7 @@ public class ContainerScreen extends Canvas implements CanvasListener {
             }
             popup.selectItem(0, true);
             AppConstants.activePopup = popup;
+            popupOwner = this;
         } else if (keyCode != LEFT_SOFT_KEY) {
             int action = getGameAction(keyCode);
             if (!handleKey(keyCode, action) && isSelectKey(keyCode, action)) {
@@ -209,7 +217,6 @@ public class ContainerScreen extends Canvas implements CanvasListener {
 
     public void hideNotify() {
         body.shown = false;
-        AppConstants.activePopup = null;
     }
 
     public void sizeChanged(int width, int height) {
@@ -245,7 +252,7 @@ public class ContainerScreen extends Canvas implements CanvasListener {
         g.setClip(0, top, width, bottom - top);
         body.paint(0, top, width, bottom - top, g);
         g.setClip(0, 0, width, getHeight());
-        MenuScreen popup = AppConstants.activePopup;
+        MenuScreen popup = popup();
         if (popup != null) {
             int popupWidth = width - 16;
             popup.body.layout(popupWidth, bottom - top - 8);

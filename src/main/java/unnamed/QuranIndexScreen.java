@@ -309,7 +309,10 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
             isLoading = true;
             atMenuRoot = false;
             System.out.println("menu awal thread" + atMenuRoot) ;
+            // The wait screen goes up before the thread that replaces it starts.
+            midlet.navigateTo(midlet.topicMenu);
             new IndexLoadThread(this).start();
+            return;
         } else {
             isLoading = false;
             // With no child at the highlighted position, the entry is treated as a leaf and its

@@ -5,7 +5,6 @@ import app.TarjamahMidlet;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 
 import org.microemu.app.Headless;
@@ -31,10 +30,10 @@ final class Host {
         return MainCanvas.getCurrentDisplayable(AppConstants.display);
     }
 
-    /** Paints the current screen off-screen, which also lays it out. */
+    /** Has the emulator paint the current screen, which also lays it out, and waits for it. */
     static void paint() {
-        Image image = Image.createImage(MainCanvas.getScreenWidth(), MainCanvas.getScreenHeight());
-        MainCanvas.instance.paint(image.getGraphics());
+        MainCanvas.instance.repaint();
+        MainCanvas.instance.serviceRepaints();
     }
 
     interface Condition {

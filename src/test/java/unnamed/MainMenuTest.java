@@ -63,7 +63,8 @@ public class MainMenuTest {
     public void d_keluarDestroysTheMidlet() {
         assertNotNull(MIDletBridge.getMIDletContext(midlet));
         midlet.mainMenu.selectItem(6, true);
-        Host.press(Canvas.FIRE);
+        // No paint follows: the destroyed MIDlet's display paints no more.
+        MainCanvas.instance.keyPressed(MainCanvas.instance.getKeyCode(Canvas.FIRE));
         assertNull(MIDletBridge.getMIDletContext(midlet));
     }
 }
