@@ -39,10 +39,6 @@ public class BookmarkTest {
         Host.command("OK");
     }
 
-    private static String alertText() {
-        return ((ListItem) ((TimedAlert) Host.current()).body.getElement(0)).getText();
-    }
-
     private static Bookmark bookmark(String name) {
         return (Bookmark) midlet.topicList.entries.elementAt(midlet.topicList.indexOf(name));
     }
@@ -51,7 +47,7 @@ public class BookmarkTest {
     public void a_aVerseAndAResultListAreSaved() throws InterruptedException {
         readAt(5);
         save("kursi");
-        assertEquals("Bookmark berhasil ditambahkan", alertText());
+        assertEquals("Bookmark berhasil ditambahkan", Host.alertText());
         Host.press(Canvas.FIRE);
         assertSame(reader, Host.current());
         assertEquals("[2.5]", bookmark("kursi").verses[0]);
@@ -75,7 +71,7 @@ public class BookmarkTest {
         assertEquals("[2.5]", bookmark("kursi").verses[0]);
         save("kursi");
         Host.command("Ya");
-        assertEquals("Bookmark berhasil ditambahkan", alertText());
+        assertEquals("Bookmark berhasil ditambahkan", Host.alertText());
         Host.press(Canvas.FIRE);
         assertSame(reader, Host.current());
         assertEquals(2, midlet.topicList.entries.size());

@@ -92,6 +92,20 @@ final class Host {
         await(() -> MainCanvas.instance.isShown());
     }
 
+    /** The text of the alert on screen. */
+    static String alertText() {
+        return ((ListItem) ((TimedAlert) current()).body.getElement(0)).getText();
+    }
+
+    /** A list's item texts, each followed by '|'. */
+    static String items(MenuScreen list) {
+        String items = "";
+        for (int i = 0; i < list.size(); i++) {
+            items += list.getItemText(i) + "|";
+        }
+        return items;
+    }
+
     /** Presses a key code, or a game action such as Canvas.DOWN, then paints. */
     static void press(int key) {
         int code = key == Canvas.UP || key == Canvas.DOWN || key == Canvas.LEFT || key == Canvas.RIGHT

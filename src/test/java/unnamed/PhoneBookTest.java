@@ -26,14 +26,6 @@ public class PhoneBookTest {
         Host.press(Canvas.FIRE);
     }
 
-    private static String items(MenuScreen list) {
-        String items = "";
-        for (int i = 0; i < list.size(); i++) {
-            items += list.getItemText(i) + "|";
-        }
-        return items;
-    }
-
     /** Fills the open contact form and presses OK. */
     private static void fill(String name, String number) throws InterruptedException {
         Host.type(name);
@@ -43,7 +35,7 @@ public class PhoneBookTest {
     }
 
     private static String alertText() {
-        String text = ((ListItem) ((TimedAlert) Host.current()).body.getElement(0)).getText();
+        String text = Host.alertText();
         Host.press(Canvas.FIRE);
         return text;
     }
@@ -51,7 +43,7 @@ public class PhoneBookTest {
     @Test
     public void a_anEmptyBookShowsAHintAndOffersNoPilihOrHapus() {
         assertSame(book, Host.current());
-        assertEquals("Daftar kosong,Silakan isi  ..|", items(book));
+        assertEquals("Daftar kosong,Silakan isi  ..|", Host.items(book));
         assertEquals("Tutup|Tambah|Ubah", Host.openMenu());
         Host.press(Host.RIGHT_SOFT);
     }
@@ -61,10 +53,10 @@ public class PhoneBookTest {
         Host.command("Tambah");
         fill("Budi", "0812345");
         assertSame(book, Host.current());
-        assertEquals("Budi,<0812345>|", items(book));
+        assertEquals("Budi,<0812345>|", Host.items(book));
         Host.command("Tambah");
         fill("Ali", "0811");
-        assertEquals("Ali,<0811>|Budi,<0812345>|", items(book));
+        assertEquals("Ali,<0811>|Budi,<0812345>|", Host.items(book));
         Host.command("Tambah");
         fill("", "0811");
         assertEquals("Nama dan No Telp tidak boleh kosong.", alertText());
@@ -73,7 +65,7 @@ public class PhoneBookTest {
         fill("bUDI", "0899");
         assertEquals("Nama sudah ada.", alertText());
         Host.command("Batal");
-        assertEquals("Ali,<0811>|Budi,<0812345>|", items(book));
+        assertEquals("Ali,<0811>|Budi,<0812345>|", Host.items(book));
     }
 
     @Test
@@ -85,18 +77,18 @@ public class PhoneBookTest {
         assertEquals("0812345", ((TextInput) form.body.getElement(1)).getText());
         Host.type("Dedi");
         Host.command("OK");
-        assertEquals("Ali,<0811>|Dedi,<0812345>|", items(book));
-        assertEquals("Ali,<0811>|Dedi,<0812345>|", items(new PhoneBook(midlet, midlet.mainMenu)));
+        assertEquals("Ali,<0811>|Dedi,<0812345>|", Host.items(book));
+        assertEquals("Ali,<0811>|Dedi,<0812345>|", Host.items(new PhoneBook(midlet, midlet.mainMenu)));
     }
 
     @Test
     public void d_hapusRemovesTheContactAndTheLastOneBringsBackTheHint() {
         book.selectItem(0, true);
         Host.command("Hapus");
-        assertEquals("Dedi,<0812345>|", items(book));
-        assertEquals("Dedi,<0812345>|", items(new PhoneBook(midlet, midlet.mainMenu)));
+        assertEquals("Dedi,<0812345>|", Host.items(book));
+        assertEquals("Dedi,<0812345>|", Host.items(new PhoneBook(midlet, midlet.mainMenu)));
         Host.command("Hapus");
-        assertEquals("Daftar kosong,Silakan isi  ..|", items(book));
+        assertEquals("Daftar kosong,Silakan isi  ..|", Host.items(book));
         assertEquals("Tutup|Tambah|Ubah", Host.openMenu());
         Host.press(Host.RIGHT_SOFT);
     }
@@ -104,7 +96,7 @@ public class PhoneBookTest {
     @Test
     public void e_contactsAreKeptAndTutupReturnsToTheMainMenu() {
         book.saveContact("Eko", "0856", false);
-        assertEquals("Eko,<0856>|", items(new PhoneBook(midlet, midlet.mainMenu)));
+        assertEquals("Eko,<0856>|", Host.items(new PhoneBook(midlet, midlet.mainMenu)));
         Host.command("Tutup");
         assertSame(midlet.mainMenu, Host.current());
     }
@@ -113,7 +105,7 @@ public class PhoneBookTest {
     public void f_namesSortIgnoringCaseAndTheBookHoldsAtMostAHundredContacts() {
         book.saveContact("ayu", "1", false);
         book.saveContact("Citra", "2", false);
-        assertEquals("ayu,<1>|Citra,<2>|Eko,<0856>|", items(book));
+        assertEquals("ayu,<1>|Citra,<2>|Eko,<0856>|", Host.items(book));
         for (int i = 4; i <= 100; i++) {
             book.saveContact("Z" + i, "" + i, false);
         }

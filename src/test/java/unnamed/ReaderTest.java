@@ -112,7 +112,7 @@ public class ReaderTest {
                 {"300", "Input tidak > dari jumlah ayat dalam surat tsb"}}) {
             Host.type(wrong[0]);
             Host.command("OK");
-            assertEquals(wrong[1], ((ListItem) ((TimedAlert) Host.current()).body.getElement(0)).getText());
+            assertEquals(wrong[1], Host.alertText());
             Host.press(Canvas.FIRE);
             assertSame(midlet.bookmarkScreen, Host.current());
         }
@@ -125,11 +125,7 @@ public class ReaderTest {
         Host.command("Cari No/Nama Surat");
         Host.type(text);
         Host.command("OK");
-        String found = "";
-        for (int i = 0; i < midlet.indexScreen.size(); i++) {
-            found += midlet.indexScreen.getItemText(i) + "|";
-        }
-        return found;
+        return Host.items(midlet.indexScreen);
     }
 
     @Test
@@ -140,7 +136,7 @@ public class ReaderTest {
                 search("yaa"));
         search("200");
         assertEquals("No surat harus >=1 dan <=114",
-                ((ListItem) ((TimedAlert) Host.current()).body.getElement(0)).getText());
+                Host.alertText());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class SmsTest {
 
     private static String awaitAlert() throws InterruptedException {
         Host.await(() -> Host.current() instanceof TimedAlert);
-        return ((ListItem) ((TimedAlert) Host.current()).body.getElement(0)).getText();
+        return Host.alertText();
     }
 
     @Test

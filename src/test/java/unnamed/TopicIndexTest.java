@@ -21,14 +21,6 @@ public class TopicIndexTest {
         topics = midlet.topicMenu;
     }
 
-    private static String items() {
-        String items = "";
-        for (int i = 0; i < topics.size(); i++) {
-            items += topics.getItemText(i) + "|";
-        }
-        return items;
-    }
-
     private static void pick(int index) throws InterruptedException {
         topics.selectItem(index, true);
         Host.press(Canvas.FIRE);
@@ -45,9 +37,9 @@ public class TopicIndexTest {
             assertEquals(16, topics.size());
             assertEquals("Hukum Pidana dan Jinayah", topics.getItemText(15));
             pick(6);
-            assertEquals("7.1: Akhlaq|7.2: Adab|", items());
+            assertEquals("7.1: Akhlaq|7.2: Adab|", Host.items(topics));
             pick(0);
-            assertEquals("7.1.1: Sabar qs.2:153,qs.2:155|7.1.2: Jujur qs.9:119|", items());
+            assertEquals("7.1.1: Sabar qs.2:153,qs.2:155|7.1.2: Jujur qs.9:119|", Host.items(topics));
             topics.selectItem(0, true);
             Host.press(Canvas.FIRE);
             Host.await(() -> Host.current() == midlet.verseScreen);
@@ -57,7 +49,7 @@ public class TopicIndexTest {
             Host.command("Kembali");
             assertSame(topics, Host.current());
             Host.command("Kembali");
-            assertEquals("7.1: Akhlaq|7.2: Adab|", items());
+            assertEquals("7.1: Akhlaq|7.2: Adab|", Host.items(topics));
             Host.command("Kembali");
             assertEquals(16, topics.size());
             Host.command("Kembali");
@@ -76,11 +68,11 @@ public class TopicIndexTest {
                 + line("\t\t\tA2a qs.1:3") + line("\t\t\tA2b qs.1:4") + line("\tB") + line("\t\tB1 qs.1:5"));
         QuranIndexScreen.atMenuRoot = false;
         midlet.navigateTo(topics);
-        assertEquals("3.1: A|3.2: B|", items());
+        assertEquals("3.1: A|3.2: B|", Host.items(topics));
         pick(0);
-        assertEquals("3.1.1: A1 qs.1:1,qs.1:2|3.1.2: A2|", items());
+        assertEquals("3.1.1: A1 qs.1:1,qs.1:2|3.1.2: A2|", Host.items(topics));
         pick(1);
-        assertEquals("3.1.2.1: A2a qs.1:3|3.1.2.2: A2b qs.1:4|", items());
+        assertEquals("3.1.2.1: A2a qs.1:3|3.1.2.2: A2b qs.1:4|", Host.items(topics));
     }
 
     @Test
