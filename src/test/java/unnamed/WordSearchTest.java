@@ -1,9 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import app.TarjamahMidlet;
+
+import javax.microedition.lcdui.Canvas;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +45,13 @@ public class WordSearchTest {
         search("zzz");
         Host.await(() -> Host.current() == reader);
         assertEquals(0, reader.size());
+        assertFalse(Host.openMenu().contains("Halaman"));
+        Host.press(Host.RIGHT_SOFT);
+        Host.command("Kembali");
+        midlet.openIndex();
+        Host.press(Canvas.FIRE);
+        Host.await(() -> Host.current() == reader);
+        assertTrue(Host.openMenu().startsWith("Halaman Berikutnya|Halaman Sebelumnya|"));
     }
 
     @Test
