@@ -26,11 +26,10 @@ public class ContainerItem extends Item {
     /** An item to bring into view at the next layout, at the top when scrollToTop is set. */
     Item scrollTarget;
     boolean scrollToTop;
-    private final boolean focusWraps;
     private int viewHeight;
 
+    /** label and focusWraps are taken for the callers' sake: no container here shows a label or wraps. */
     public ContainerItem(String label, boolean focusWraps, ItemAttributes style, int columns) {
-        this.focusWraps = focusWraps;
         this.columns = Math.max(1, columns);
         setStyle(style);
     }
@@ -156,13 +155,7 @@ public class ContainerItem extends Item {
             return false;
         }
         int n = elements.size();
-        for (int tries = 0, i = focusedIndex + step; tries < n; tries++, i += step) {
-            if (i < 0 || i >= n) {
-                if (!focusWraps) {
-                    break;
-                }
-                i = (i % n + n) % n;
-            }
+        for (int i = focusedIndex + step; i >= 0 && i < n; i += step) {
             Item item = getElement(i);
             if (item.focusMode != 0) {
                 focusElement(i, item, gameAction);

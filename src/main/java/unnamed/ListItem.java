@@ -26,9 +26,6 @@ public class ListItem extends Item {
         return text;
     }
 
-    public void tick(long time, Painter2 p) {
-    }
-
     private boolean centred() {
         return (layoutFlags & 3) == 3;
     }
