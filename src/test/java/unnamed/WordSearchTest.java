@@ -48,7 +48,6 @@ public class WordSearchTest {
         assertFalse(Host.openMenu().contains("Halaman"));
         Host.press(Host.RIGHT_SOFT);
         Host.command("Kembali");
-        midlet.openIndex();
         Host.press(Canvas.FIRE);
         Host.await(() -> Host.current() == reader);
         assertTrue(Host.openMenu().startsWith("Halaman Berikutnya|Halaman Sebelumnya|"));
