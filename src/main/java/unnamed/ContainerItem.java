@@ -89,11 +89,7 @@ public class ContainerItem extends Item {
                 box.focusElement(first, box.getElement(first), 0);
             }
         }
-        Item top = this;
-        while (top.parentItem != null) {
-            top = top.parentItem;
-        }
-        ((ContainerItem) top).scrollTarget = item;
+        root().scrollTarget = item;
         requestRepaint();
     }
 
@@ -106,12 +102,17 @@ public class ContainerItem extends Item {
         requestRepaint();
     }
 
-    public ContainerScreen getScreen() {
-        Item top = this;
+    /** The outermost container, the one a screen holds. */
+    private ContainerItem root() {
+        ContainerItem top = this;
         while (top.parentItem != null) {
             top = top.parentItem;
         }
-        return top.owner;
+        return top;
+    }
+
+    public ContainerScreen getScreen() {
+        return root().owner;
     }
 
     /** Tells the screen's change listener that this container's state changed. */
