@@ -25,10 +25,7 @@ public class BookmarkTest {
     }
 
     private static void readAt(int verseOfBaqarah) throws InterruptedException {
-        midlet.openIndex();
-        midlet.indexScreen.selectItem(1, true);
-        Host.press(Canvas.FIRE);
-        Host.await(() -> Host.current() == reader);
+        Host.openSurah(2);
         reader.selectItem(verseOfBaqarah - 1, true);
     }
 

@@ -81,6 +81,14 @@ final class Host {
         press(commands.size() > 1 ? Canvas.FIRE : LEFT_SOFT);
     }
 
+    /** Opens a surah from the surah list as FIRE on its entry does, and waits for the reader. */
+    static void openSurah(int surah) throws InterruptedException {
+        AppConstants.midlet.openIndex();
+        AppConstants.midlet.indexScreen.selectItem(surah - 1, true);
+        press(Canvas.FIRE);
+        await(() -> current() == AppConstants.midlet.verseScreen);
+    }
+
     /** Types text into the focused input of the current form as a user would, ending with OK. */
     static void type(String text) throws InterruptedException {
         ContainerScreen form = (ContainerScreen) current();

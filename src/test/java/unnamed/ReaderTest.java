@@ -26,13 +26,6 @@ public class ReaderTest {
         Host.await(() -> Host.current() == reader);
     }
 
-    private static void open(int surah) throws InterruptedException {
-        midlet.openIndex();
-        midlet.indexScreen.selectItem(surah - 1, true);
-        Host.press(Canvas.FIRE);
-        awaitReader();
-    }
-
     private static String selected() {
         return reader.getItemText(reader.getSelectedIndex());
     }
@@ -48,7 +41,7 @@ public class ReaderTest {
         assertEquals("Daftar Surah", Host.current().getTitle());
         assertEquals(114, midlet.indexScreen.size());
         assertEquals("18 Al Kahfi 110 ", midlet.indexScreen.getItemText(17));
-        open(18);
+        Host.openSurah(18);
         assertEquals("18 Al Kahfi 110 ", reader.getTitle());
         assertEquals("[18.1] al kahfi", reader.getItemText(0));
         assertEquals(0, reader.getSelectedIndex());
@@ -58,7 +51,7 @@ public class ReaderTest {
 
     @Test
     public void pagesTurnAcrossPlainAndEncodedPagesAndIntoTheNextOrPreviousSurah() throws InterruptedException {
-        open(2);
+        Host.openSurah(2);
         assertEquals(93, reader.size());
         command("Halaman Berikutnya");
         assertEquals("[2.94] al baqarah", selected());
@@ -79,7 +72,7 @@ public class ReaderTest {
         assertEquals("[1.7] al faatihah", selected());
         command("Halaman Berikutnya");
         assertEquals("[2.1] al baqarah", selected());
-        open(18);
+        Host.openSurah(18);
         command("Halaman Berikutnya");
         assertEquals("[18.61] al kahfi", reader.getItemText(0));
         assertEquals("[18.110] al kahfi", reader.getItemText(reader.size() - 1));
@@ -87,11 +80,11 @@ public class ReaderTest {
 
     @Test
     public void theLastVerseOfSurahs15And54IsOnItsFixedPage() throws InterruptedException {
-        open(15);
+        Host.openSurah(15);
         command("Ke Ayat Terakhir");
         assertEquals(19, reader.currentIdx);
         assertEquals("[15.99] al hijr", selected());
-        open(54);
+        Host.openSurah(54);
         command("Ke Ayat Terakhir");
         assertEquals(49, reader.currentIdx);
         assertEquals("[54.55] al qamar", selected());
@@ -99,7 +92,7 @@ public class ReaderTest {
 
     @Test
     public void cariAyatNoShowsThePageWithThatVerseAndRefusesNumbersOutOfRange() throws InterruptedException {
-        open(2);
+        Host.openSurah(2);
         Host.command("Cari Ayat No");
         assertEquals("Cari dalam surat ini Ayat No", Host.current().getTitle());
         Host.type("255");

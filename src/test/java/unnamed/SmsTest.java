@@ -31,10 +31,7 @@ public class SmsTest {
     @Before
     public void smsAVerse() throws InterruptedException {
         OUTBOX.delete();
-        midlet.openIndex();
-        midlet.indexScreen.selectItem(1, true);
-        Host.press(Canvas.FIRE);
-        Host.await(() -> Host.current() == midlet.verseScreen);
+        Host.openSurah(2);
         midlet.verseScreen.selectItem(4, true);
         Host.command("SMS Ayat ini");
         assertSame(midlet.smsForm, Host.current());
