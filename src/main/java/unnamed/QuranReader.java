@@ -646,14 +646,14 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
                    // Shows a 20-char window. When fewer remain, the start of the title is appended
                    // after a space. For example, a 16-char title at offset 0 gives all 16 chars, a
                    // space and the first 4 chars again.
+                   // The offset wraps to 0 only after it has passed the end, so one step shows an
+                   // empty remainder. Checked before the substring, as a new title may be shorter.
+                   if(scrollOffset>titleText.length()) scrollOffset=0;
                    String temp=titleText.substring(scrollOffset);
                    System.out.println("temp "+temp);
                    if(temp.length()>=20) temp=temp.substring(0,20);
                    else temp=temp+" "+titleText.substring(0,Math.min(titleText.length(),20-(temp.length())));
                    scrollOffset++;
-                   // The offset wraps to 0 only after it has passed the end, so one step shows an
-                   // empty remainder.
-                   if(scrollOffset>titleText.length()) scrollOffset=0;
                    lastScrollTime=curTime;
                    titleTicker.setText(temp);
                    // Clears the native title so only the ticker text is visible.
