@@ -66,8 +66,8 @@ public class PhoneBook extends MenuScreen implements
             store.add(rec);
             entries.addElement("0");
         }
-        // When only the placeholder exists, a hint item is shown and Pilih and Hapus are removed
-        // so the hint cannot be acted on.
+        // When only the placeholder exists, a hint item is shown and Pilih, Ubah and Hapus are
+        // removed so the hint cannot be acted on.
         if (store.getEntries().size() == 1) {
             addMenuItem("Daftar kosong,Silakan isi  ..", null, AppConstants.messageStyle);
             ChoiceItem ch = (ChoiceItem) getItem(size() - 1);
@@ -75,9 +75,11 @@ public class PhoneBook extends MenuScreen implements
             ch = (ChoiceItem) getItem(size() - 1);
             ch.setOnImage(midlet.loadImage("dot"));
             removeCommand(selectCommand);
+            removeCommand(editCommand);
             removeCommand(deleteCommand);
         } else {
             addCommand(selectCommand);
+            addCommand(editCommand);
             addCommand(deleteCommand);
         }
         // entry 0 of the store is a placeholder record
@@ -155,11 +157,12 @@ public class PhoneBook extends MenuScreen implements
     }
 
     private int addEntryAt(String name, String number, int position) {
-        // Before the first real contact, the hint item is cleared and Pilih and Hapus are
+        // Before the first real contact, the hint item is cleared and Pilih, Ubah and Hapus are
         // restored.
         if (store.getEntries().size() == 1) {
             clearItems();
             addCommand(selectCommand);
+            addCommand(editCommand);
             addCommand(deleteCommand);
         }
         return insertSorted(name, number);
@@ -246,17 +249,19 @@ public class PhoneBook extends MenuScreen implements
     }
 
     /**
-     * The capacity check runs first. Then any record from index 1 with the same name, ignoring
-     * case, is rejected. Either failure shows an alert and does not return to the list.
+     * The capacity check runs first. Then any other record from index 1 with the same name,
+     * ignoring case, is rejected; an edit may keep its own name. Either failure shows an alert and
+     * does not return to the list.
      */
     public void saveContact(String name, String show, boolean editctc) {
         if (store.getEntries().size() > maxEntries) {
             midlet.showAlert("Buku Telp", AlertType.ERROR, "Slot penuh. hapus dulu nama-nama yang tidak terpakai.");
             return;
         }
+        int editing = editctc ? storeIndexOf(getSelectedIndex()) : -1;
         for (int i = 1; i < store.getEntries().size(); i++) {
             BookEntry entry = (BookEntry) store.getEntries().elementAt(i);
-            if (entry.getName().toLowerCase().compareTo(name.toLowerCase()) == 0) {
+            if (i != editing && entry.getName().toLowerCase().compareTo(name.toLowerCase()) == 0) {
                 midlet.showAlert("Buku Telp", AlertType.ERROR, "Nama sudah ada.");
                 return;
             }

@@ -44,7 +44,7 @@ public class PhoneBookTest {
     public void a_anEmptyBookShowsAHintAndOffersNoPilihOrHapus() {
         assertSame(book, Host.current());
         assertEquals("Daftar kosong,Silakan isi  ..|", Host.items(book));
-        assertEquals("Tutup|Tambah|Ubah", Host.openMenu());
+        assertEquals("Tutup|Tambah", Host.openMenu());
         Host.press(Host.RIGHT_SOFT);
     }
 
@@ -79,17 +79,30 @@ public class PhoneBookTest {
         Host.command("OK");
         assertEquals("Ali,<0811>|Dedi,<0812345>|", Host.items(book));
         assertEquals("Ali,<0811>|Dedi,<0812345>|", Host.items(new PhoneBook(midlet, midlet.mainMenu)));
+        book.selectItem(1, true);
+        Host.command("Ubah");
+        Host.press(Canvas.DOWN);
+        Host.type("0813");
+        Host.command("OK");
+        assertEquals("Ali,<0811>|Dedi,<0813>|", Host.items(book));
+        book.selectItem(1, true);
+        Host.command("Ubah");
+        Host.type("ali");
+        Host.command("OK");
+        assertEquals("Nama sudah ada.", alertText());
+        Host.command("Batal");
+        assertEquals("Ali,<0811>|Dedi,<0813>|", Host.items(book));
     }
 
     @Test
     public void d_hapusRemovesTheContactAndTheLastOneBringsBackTheHint() {
         book.selectItem(0, true);
         Host.command("Hapus");
-        assertEquals("Dedi,<0812345>|", Host.items(book));
-        assertEquals("Dedi,<0812345>|", Host.items(new PhoneBook(midlet, midlet.mainMenu)));
+        assertEquals("Dedi,<0813>|", Host.items(book));
+        assertEquals("Dedi,<0813>|", Host.items(new PhoneBook(midlet, midlet.mainMenu)));
         Host.command("Hapus");
         assertEquals("Daftar kosong,Silakan isi  ..|", Host.items(book));
-        assertEquals("Tutup|Tambah|Ubah", Host.openMenu());
+        assertEquals("Tutup|Tambah", Host.openMenu());
         Host.press(Host.RIGHT_SOFT);
     }
 
