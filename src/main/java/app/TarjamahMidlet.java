@@ -70,6 +70,9 @@ public class TarjamahMidlet extends MIDlet implements ActionHandler {
 
 
     protected void startApp() {
+        // A resume after pauseApp finds the screens built and keeps the one on show.
+        if (mainMenu != null)
+            return;
         // These statics are set before any screen is built, so screens created later in
         // buildScreens find them filled.
         AppConstants.display = Display.getDisplay(this);

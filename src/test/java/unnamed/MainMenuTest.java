@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import app.TarjamahMidlet;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.midlet.MIDletStateChangeException;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -57,6 +58,17 @@ public class MainMenuTest {
         assertTrue(((ListItem) alert.body.getElement(0)).getText().indexOf("\nVersi 1.0.0\n") > 0);
         Host.press(Host.RIGHT_SOFT);
         assertSame(midlet.mainMenu, Host.current());
+    }
+
+    @Test
+    public void c2_aPauseAndResumeKeepTheScreensAndTheOneOnShow() throws MIDletStateChangeException {
+        MainMenuScreen menu = midlet.mainMenu;
+        midlet.openIndex();
+        MIDletBridge.getMIDletAccess(midlet).pauseApp();
+        MIDletBridge.getMIDletAccess(midlet).startApp();
+        assertSame(menu, midlet.mainMenu);
+        assertSame(midlet.indexScreen, Host.current());
+        Host.command("Kembali");
     }
 
     @Test
