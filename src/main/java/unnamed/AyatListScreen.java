@@ -23,9 +23,8 @@ public class AyatListScreen extends FormScreen implements CommandListener {
     public int surahNo = 1;
     public int firstAyat = 1;
     /**
-     * prevAyat and nextAyat are separate counters; each command moves only its own.
+     * The ayat last played; both commands step from it.
      */
-    int prevAyat = 0;
     int nextAyat = 0;
 
     public AyatListScreen(TarjamahMidlet midlet, Displayable returnTo) {
@@ -43,15 +42,16 @@ public class AyatListScreen extends FormScreen implements CommandListener {
 
     public void commandAction(Command cmd, Displayable scr) {
 	if (cmd == prevCommand) {
-	    //decrement prevAyat
-	    if (prevAyat > 1) {
-		prevAyat = prevAyat - 1;
+	    //decrement nextAyat
+	    if (nextAyat > 1) {
+		nextAyat = nextAyat - 1;
 
-	    } else if (surahNo > 1) {
-		// Stepping back past ayat 1 moves to ayat 1 of the previous surah; at surah 1 ayat 1
-		// nothing changes.
-		surahNo = surahNo - 1;
-		prevAyat = 1;
+	    } else {
+		// Stepping back past ayat 1 moves to ayat 1 of the previous surah; at surah 1 it
+		// stays at ayat 1.
+		if (surahNo > 1)
+		    surahNo = surahNo - 1;
+		nextAyat = 1;
 
 	    }
 
@@ -59,8 +59,8 @@ public class AyatListScreen extends FormScreen implements CommandListener {
 	    // this one.
 	    pageNumber = midlet.indexScreen.pageForAyat(midlet.indexScreen
 		    .getAyatOffset(surahNo - 1)
-		    + prevAyat);
-	    midlet.playVerse(pageNumber, surahNo, prevAyat);
+		    + nextAyat);
+	    midlet.playVerse(pageNumber, surahNo, nextAyat);
 
 	} else if (cmd == nextCommand) {
 	    // Next works only while pageNumber is at most 62 and advances no further than surah 62.

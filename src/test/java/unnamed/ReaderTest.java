@@ -133,6 +133,17 @@ public class ReaderTest {
     }
 
     @Test
+    public void theAyatListStepsBothWaysFromTheAyatLastPlayed() throws InterruptedException {
+        String[] steps = {"Sebelumnya", "Berikutnya", "Berikutnya", "Sebelumnya"};
+        String[] verses = {"[1.1] al faatihah", "[1.2] al faatihah", "[1.3] al faatihah", "[1.2] al faatihah"};
+        for (int i = 0; i < steps.length; i++) {
+            midlet.showScreen(midlet.searchScreen);
+            command(steps[i]);
+            assertEquals(verses[i], selected());
+        }
+    }
+
+    @Test
     public void pagesHoldAHundredRunningVerseNumbers() {
         SurahListScreen surahs = midlet.indexScreen;
         assertEquals(0, surahs.getAyatOffset(0));
