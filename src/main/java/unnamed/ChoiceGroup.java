@@ -94,6 +94,9 @@ implements CommandHandler
     public void insertItem(int i, ChoiceItem choiceitem)
     {
         insertElement(i, choiceitem);
+        // The selected entry moves down with the entries after the insertion point.
+        if(selectedIndex != -1 && i <= selectedIndex)
+            selectedIndex++;
     }
 
     public void deleteItem(int i)
@@ -383,7 +386,7 @@ implements CommandHandler
      */
     public static final Command MARK_COMMAND = new Command("Mark", 8, 9);
     public static final Command UNMARK_COMMAND = new Command("Unmark", 8, 10);
-    private int selectedIndex;
+    private int selectedIndex = -1;
     private boolean multiSelect;
     private boolean useSelectCommand;
     private Command selectCommand;

@@ -156,7 +156,7 @@ public class ChoiceItem extends ListItem {
         }
 
         // layout the content
-        super.layout(width - imageWidth, height - imageWidth);
+        super.layout(width - imageWidth, height);
 
         // adjust the bounds
         contentX += imageWidth;
@@ -277,7 +277,7 @@ public class ChoiceItem extends ListItem {
             }
 
             x += imageWidth;
-            width += imageWidth;
+            width -= imageWidth;
 
             // draw the text
             y += extraHeight;

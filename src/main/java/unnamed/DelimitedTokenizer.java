@@ -42,6 +42,8 @@ public class DelimitedTokenizer implements Enumeration {
 
         // split the text into a character array
         chars = text.toCharArray();
+        // the new text is read from its start
+        position = 0;
 
         // skip over any leading delimiters
         skipDelimiters(text, chars, this.delimiters);

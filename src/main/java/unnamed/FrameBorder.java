@@ -47,7 +47,7 @@ public class FrameBorder extends ScreenItem
 
             case 2:
                 ImageDrawer.drawLine(j2, i1 - i2, j1 + i2, i1 - i2, l1 + i2, g);
-                ImageDrawer.drawLine(j2, i1 - i2, l1 + i2, i1 - i2, l1 + i2, g);
+                ImageDrawer.drawLine(j2, i1 - i2, l1 + i2, k1 - i2, l1 + i2, g);
                 break;
 
             case 3:

@@ -71,7 +71,9 @@ public class MainCanvas extends Canvas {
 	    ignoreKeyRelease = false;
 	    return;
 	}
-	currentScreen.keyReleased(keyCode);
+	if (currentScreen != null) {
+	    currentScreen.keyReleased(keyCode);
+	}
     }
 
     protected void pointerPressed(int x, int y) {

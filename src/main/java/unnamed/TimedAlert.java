@@ -41,7 +41,8 @@ public class TimedAlert extends ContainerScreen
         super.removeCommand(command);
         commandCount--;
         // When the last command is removed, dismiss is restored so the alert can always be closed.
-        if(commandCount == 0)
+        // The dismiss command that an added one replaced is still counted, so that is at 1.
+        if(commandCount <= 1)
             super.addCommand(defaultCommand);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 
 import org.junit.Before;
@@ -96,6 +98,45 @@ public class ToolkitTest {
         midlet.showAlertThen("Add Bookmark", AlertType.INFO, "y", midlet.mainMenu);
         Host.press(Canvas.FIRE);
         assertSame(midlet.mainMenu, Host.current());
+        // An alert whose own command is taken away again can still be dismissed.
+        TimedAlert alert = new TimedAlert("t", "z", null, AlertType.INFO, AppConstants.alertStyle);
+        Command ok = new Command("OK", Command.OK, 1);
+        alert.addCommand(ok);
+        alert.removeCommand(ok);
+        TimedAlert.show(AppConstants.display, alert, midlet.indexScreen);
+        Host.press(Host.LEFT_SOFT);
+        assertSame(midlet.indexScreen, Host.current());
+    }
+
+    @Test
+    public void aSingleSelectionGroupKeepsExactlyOneEntrySelected() {
+        ChoiceItem first = new ChoiceItem("a", null, 1, AppConstants.messageStyle);
+        first.setSelected(true);
+        ChoiceGroup group = new ChoiceGroup(null, 1, new ChoiceItem[]{first}, AppConstants.messageStyle, false);
+        assertTrue(first.selected);
+        group.insertItem(0, new ChoiceItem("b", null, 1, AppConstants.messageStyle));
+        group.setSelected(0, true);
+        assertFalse(first.selected);
+    }
+
+    @Test
+    public void aResetTokenizerReadsTheNewTextFromItsStart() {
+        DelimitedTokenizer tokens = new DelimitedTokenizer("a b", " ");
+        tokens.nextToken();
+        tokens.nextToken();
+        tokens.reset("c d", " ");
+        assertEquals("c", tokens.nextToken());
+    }
+
+    @Test
+    public void aStyleTwoBorderDrawsTheLeftAndTheWholeBottomSide() {
+        Image image = Image.createImage(10, 10);
+        new FrameBorder(0xFF0000, 0xFF0000, 1, 0, 2).paint(0, 0, 10, 10, image.getGraphics());
+        int[] pixels = new int[2];
+        image.getRGB(pixels, 0, 1, 0, 5, 1, 1);
+        image.getRGB(pixels, 1, 1, 5, 9, 1, 1);
+        assertEquals(0xFF0000, pixels[0] & 0xFFFFFF);
+        assertEquals(0xFF0000, pixels[1] & 0xFFFFFF);
     }
 
     @Test
@@ -105,6 +146,8 @@ public class ToolkitTest {
         BookmarkScreen form = midlet.bookmarkScreen;
         assertSame(form, Host.current());
         Host.press(Canvas.FIRE);
+        // The release of that key reaches the canvas the editor has replaced.
+        MainCanvas.instance.keyReleased(MainCanvas.instance.getKeyCode(Canvas.FIRE));
         TextBox box = form.editor;
         Host.await(() -> Display.getDisplay(midlet).getCurrent() == box);
         box.setString("yaa");
