@@ -295,7 +295,8 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
     }
 
     /**
-     * A "qs." label opens text and returns without switching to the topic menu. From the root
+     * A "qs." label, or an entry with no child, opens text and returns without switching to the
+     * topic menu. From the root
      * list, atMenuRoot is cleared before the load thread starts. Otherwise the cursor descends
      * into the highlighted child.
      */
@@ -325,6 +326,7 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
 
             } else {
                 openQuranText();
+                return;
             }
         }
         midlet.navigateTo(midlet.topicMenu);

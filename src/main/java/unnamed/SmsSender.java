@@ -52,6 +52,9 @@ public class SmsSender implements Runnable {
                         "cek sinyal dan pulsa!");
                 e.printStackTrace();
             } catch (Exception e) {
+                midlet.showAlert("Sending SMS", AlertType.ERROR, "Kirim pesan gagal, " +
+                        "cek sinyal dan pulsa!");
+                e.printStackTrace();
             } finally {
                 // The connection is closed whether the send succeeded or failed. Errors from close
                 // are ignored.

@@ -71,10 +71,10 @@ public class WaitScreen extends FormScreen {
         int gx = 0;
         int gw = (amount * w) / 100;
         g.setColor(0x00000000);
-        g.drawRect(gx - 1, y - 1, w + 1, h + 1);
+        g.drawRect(gx, y, w - 1, h - 1);
 
         g.setColor(0x000000FF);
-        g.fillRect(gx, y, w, h);
+        g.fillRect(gx + 1, y + 1, w - 2, h - 2);
 
         g.setColor(0x00000000);
         g.fillRect(gx, y, gw, h);
