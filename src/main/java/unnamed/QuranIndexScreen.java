@@ -296,9 +296,8 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
 
     /**
      * A "qs." label, or an entry with no child, opens text and returns without switching to the
-     * topic menu. From the root
-     * list, atMenuRoot is cleared before the load thread starts. Otherwise the cursor descends
-     * into the highlighted child.
+     * topic menu. From the root list, atMenuRoot is cleared before the load thread starts.
+     * Otherwise the cursor descends into the highlighted child.
      */
     void onItemSelected(String itemName) {
         System.out.println("itemnya " + itemName + " " + getItem(getSelectedIndex()));
