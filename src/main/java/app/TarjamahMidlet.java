@@ -52,13 +52,13 @@ public class TarjamahMidlet extends MIDlet implements ActionHandler {
     public Display display;
     public MainMenuScreen mainMenu;
     public SurahListScreen indexScreen;
-    public AyatListScreen searchScreen;
+    public AyatListScreen ayatListScreen;
     public QuranReader verseScreen;
     public BookmarkScreen bookmarkScreen;
     public QuranIndexScreen topicMenu;
-    public BookmarkStore topicList;
+    public BookmarkStore bookmarkList;
     public PhoneBook phoneBook;
-    public WaitScreen resultScreen;
+    public WaitScreen waitScreen;
     public SearchingScreen searchBox;
     public SmsForm smsForm;
     public int menuState = 1;
@@ -103,18 +103,18 @@ public class TarjamahMidlet extends MIDlet implements ActionHandler {
     }
 
     /**
-     * mainMenu is built first because other screens take it as their parent. resultScreen and
+     * mainMenu is built first because other screens take it as their parent. waitScreen and
      * topicMenu must exist before navigateTo runs, because navigateTo reads both of them.
      */
     public Displayable buildScreens() {
         mainMenu = new MainMenuScreen(this, null);
         indexScreen = new SurahListScreen(this, mainMenu);
-        searchScreen = new AyatListScreen(this, indexScreen);
+        ayatListScreen = new AyatListScreen(this, indexScreen);
         verseScreen = new QuranReader(this, indexScreen);
         bookmarkScreen = new BookmarkScreen(this, indexScreen);
         searchBox = new SearchingScreen("", this);
-        resultScreen = new WaitScreen(mainMenu, this);
-        topicList = new BookmarkStore(this);
+        waitScreen = new WaitScreen(mainMenu, this);
+        bookmarkList = new BookmarkStore(this);
         phoneBook = new PhoneBook(this, mainMenu);
         smsForm = new SmsForm(this);
         mainMenu.fillMenu();
@@ -134,17 +134,17 @@ public class TarjamahMidlet extends MIDlet implements ActionHandler {
     }
 
     /**
-     * The target is always recorded as resultScreen.previousScreen. The reader is never shown
+     * The target is always recorded as waitScreen.previousScreen. The reader is never shown
      * directly: the wait screen goes up instead. topicMenu does the same while it is still
      * loading.
      */
     public void navigateTo(Displayable d) {
-        resultScreen.previousScreen = d;
+        waitScreen.previousScreen = d;
         if (d != verseScreen) {
             System.out.println("menu awal midlet" + topicMenu.atMenuRoot);
             if (d == topicMenu && topicMenu.isLoading) {
-                resultScreen.showWaiting();
-                MainCanvas.show(Display.getDisplay(this), resultScreen);
+                waitScreen.showWaiting();
+                MainCanvas.show(Display.getDisplay(this), waitScreen);
                 System.out.println("masuk sini gak ");
                 return;
             }
@@ -152,7 +152,7 @@ public class TarjamahMidlet extends MIDlet implements ActionHandler {
 
         } else {
             System.out.println("wait masuk");
-            MainCanvas.show(Display.getDisplay(this), resultScreen);
+            MainCanvas.show(Display.getDisplay(this), waitScreen);
         }
     }
 
@@ -176,9 +176,9 @@ public class TarjamahMidlet extends MIDlet implements ActionHandler {
         navigateTo(smsForm);
     }
 
-    public void openTopics() {
-        topicList.refresh();
-        navigateTo(topicList);
+    public void openBookmarks() {
+        bookmarkList.refresh();
+        navigateTo(bookmarkList);
     }
 
     public void openPhoneBook() {
@@ -223,7 +223,7 @@ public class TarjamahMidlet extends MIDlet implements ActionHandler {
     }
 
     /**
-     * This goes through TimedAlert.show, so resultScreen.previousScreen is left unchanged.
+     * This goes through TimedAlert.show, so waitScreen.previousScreen is left unchanged.
      */
     public void showAlertThen(String title, AlertType type, String content, Displayable next) {
         TimedAlert alert = new TimedAlert(title, content, null, type, AppConstants.alertStyle);
@@ -236,7 +236,7 @@ public class TarjamahMidlet extends MIDlet implements ActionHandler {
             indexScreen.searchSurah(actionArg);
         } else if (actionCode == 2) {
             navigateTo(searchBox);
-            searchBox.currentIndexName = actionArg;
+            searchBox.searchWord = actionArg;
             searchBox.start();
         } else if (actionCode == 3) {
             // parseInt throws NumberFormatException on non-numeric input, and it is not caught

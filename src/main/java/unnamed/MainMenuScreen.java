@@ -70,7 +70,7 @@ public class MainMenuScreen extends MenuScreen implements ChangeListener,
             midlet.openTopicMenu();
         } else if (itemName.compareTo(menuItems[2]) == 0) {
             // "Bookmark"
-            midlet.openTopics();
+            midlet.openBookmarks();
         } else if (itemName.compareTo(menuItems[3]) == 0) {
             // "Buku Telp"
             midlet.openPhoneBook();

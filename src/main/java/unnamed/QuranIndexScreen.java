@@ -122,7 +122,7 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
 
             // This is the percentage of lines finished before this one. With 50 lines, the tenth
             // line reports 9 * 100 / 50 = 18.
-            midlet.resultScreen.progressPercent = (i * 100) / numTokens;
+            midlet.waitScreen.progressPercent = (i * 100) / numTokens;
 
             ++i;
             String strTokenQuran = tkActive.nextToken();

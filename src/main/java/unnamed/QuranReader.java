@@ -160,7 +160,7 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
         while (tokens.hasMoreTokens()) {
             
             token = tokens.nextToken();
-            midlet.resultScreen.progressPercent=((count*100)/total);
+            midlet.waitScreen.progressPercent=((count*100)/total);
             // The marker is encoded with the same scheme as the file, so raw lines are matched
             // without decoding. Only lines of the current surah are decoded.
             String temp=TextLoader.encodeText("["+surahNo+".",encrypted);
@@ -219,7 +219,7 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
             // The loop body runs at most once.
             break;
         }
-        midlet.resultScreen.setDisplay(this);
+        midlet.waitScreen.setDisplay(this);
     }
 
     public void searchFile(String text, int fileidx) {
@@ -340,7 +340,7 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
         for(int j=0;j<queries.size();j++){
 
             // Progress is measured per surah query, not per verse.
-            midlet.resultScreen.setProgress(((j*100)/queries.size()));
+            midlet.waitScreen.setProgress(((j*100)/queries.size()));
             int nosurat=Integer.parseInt(((SurahQuery)queries.elementAt(j)).surah);
             int noayat=Integer.parseInt((String)((SurahQuery)queries.elementAt(j)).getVerses().elementAt(0));
             // The file is chosen from the first listed verse only, so the other verses are sought
@@ -426,7 +426,7 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
 
         }
         // A title that is already set is kept; otherwise one is built from the search status.
-        if(titleText.equals(""))titleText=midlet.searchBox.statusText+" tentang "+midlet.searchBox.currentIndexName;
+        if(titleText.equals(""))titleText=midlet.searchBox.statusText+" tentang "+midlet.searchBox.searchWord;
         midlet.showScreen(this);
         showingResults = true;
     }
@@ -546,12 +546,12 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
         }
          // An existing title is not replaced here. The title is kept in pendingBookmarkTitle and
          // the user is asked; the "Ya"/"Tidak" answer arrives in commandAction.
-         if(!midlet.topicList.hasBookmark(bookTitle))
+         if(!midlet.bookmarkList.hasBookmark(bookTitle))
         {
             System.out.println("Title "+titleText);
-            midlet.topicList.entries.addElement(new Bookmark(titleText, bookTitle, verses, isMultiple));
-            midlet.topicList.save();
-            midlet.topicList.reload();
+            midlet.bookmarkList.entries.addElement(new Bookmark(titleText, bookTitle, verses, isMultiple));
+            midlet.bookmarkList.save();
+            midlet.bookmarkList.reload();
            midlet.showAlertThen("Add Bookmark", AlertType.INFO, "Bookmark berhasil ditambahkan", this);
             pendingBookmarkTitle="";
 
@@ -588,7 +588,7 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
 
             // overwrite the existing bookmark with the current verse(s): the old one goes, and
             // addBookmark saves the new one as it saves any other
-            midlet.topicList.entries.removeElementAt(midlet.topicList.indexOf(pendingBookmarkTitle));
+            midlet.bookmarkList.entries.removeElementAt(midlet.bookmarkList.indexOf(pendingBookmarkTitle));
             addBookmark(pendingBookmarkTitle);
 
         } else if(c.getLabel().compareTo("Tidak") == 0){

@@ -18,6 +18,6 @@ class SearchResultsLoader extends Thread {
         BookmarkStore.getMidlet(store).verseScreen.showResults();
         // Set after showResults, so this label replaces any default title it chose.
         BookmarkStore.getMidlet(store).verseScreen.titleText = "ayat tentang " + label;
-        BookmarkStore.getMidlet(store).verseScreen.returnScreen = BookmarkStore.getMidlet(store).topicList;
+        BookmarkStore.getMidlet(store).verseScreen.returnScreen = BookmarkStore.getMidlet(store).bookmarkList;
     }
 }

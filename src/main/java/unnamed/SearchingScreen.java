@@ -23,7 +23,7 @@ public class SearchingScreen extends FormScreen implements Runnable,
      */
     public static ProgressItem progressBar;
     public static TarjamahMidlet midlet;
-    public static String currentIndexName = "";
+    public static String searchWord = "";
     public static StatusText statusLabel;
     private Thread worker;
     public boolean cancelled = false;
@@ -108,7 +108,7 @@ public class SearchingScreen extends FormScreen implements Runnable,
         while (cancelled == false && i < 63) {
 
             ++i;
-            midlet.verseScreen.searchFile(currentIndexName, i);
+            midlet.verseScreen.searchFile(searchWord, i);
 
             // update the status label
             statusLabel.setText(statusText);

@@ -37,7 +37,7 @@ public class BookmarkTest {
     }
 
     private static Bookmark bookmark(String name) {
-        return (Bookmark) midlet.topicList.entries.elementAt(midlet.topicList.indexOf(name));
+        return (Bookmark) midlet.bookmarkList.entries.elementAt(midlet.bookmarkList.indexOf(name));
     }
 
     @Test
@@ -71,7 +71,7 @@ public class BookmarkTest {
         assertEquals("Bookmark berhasil ditambahkan", Host.alertText());
         Host.press(Canvas.FIRE);
         assertSame(reader, Host.current());
-        assertEquals(2, midlet.topicList.entries.size());
+        assertEquals(2, midlet.bookmarkList.entries.size());
         assertEquals("[2.6]", bookmark("kursi").verses[0]);
     }
 
@@ -80,7 +80,7 @@ public class BookmarkTest {
         midlet.navigateTo(midlet.mainMenu);
         midlet.mainMenu.selectItem(2, true);
         Host.press(Canvas.FIRE);
-        BookmarkStore list = midlet.topicList;
+        BookmarkStore list = midlet.bookmarkList;
         assertSame(list, Host.current());
         assertEquals("kursi", list.getItemText(list.indexOf("kursi")));
         list.selectItem(list.indexOf("kursi"), true);

@@ -137,7 +137,7 @@ public class ReaderTest {
         String[] steps = {"Sebelumnya", "Berikutnya", "Berikutnya", "Sebelumnya"};
         String[] verses = {"[1.1] al faatihah", "[1.2] al faatihah", "[1.3] al faatihah", "[1.2] al faatihah"};
         for (int i = 0; i < steps.length; i++) {
-            midlet.showScreen(midlet.searchScreen);
+            midlet.showScreen(midlet.ayatListScreen);
             command(steps[i]);
             assertEquals(verses[i], selected());
         }
