@@ -16,15 +16,15 @@ public class TextLoader {
 	  /**
 	   * Reads a resource of the MIDlet as ISO-8859-1 text.
 	   * 
-	   * @param mApp the MIDlet whose class loads the resource.
+	   * @param midlet the MIDlet whose class loads the resource.
 	   * @param resource the resource name.
 	   * @return the text of the resource, null if an I/O error occurred.
 	   */
-	  public static String loadResource(TarjamahMidlet mApp, String resource) {
+	  public static String loadResource(TarjamahMidlet midlet, String resource) {
 	    DataInputStream dis;
 	    InputStream is = null;
 	    try {
-	      is = mApp.getClass().getResourceAsStream(resource);
+	      is = midlet.getClass().getResourceAsStream(resource);
 	      dis = new DataInputStream(is);
 
 	      boolean eof = false;
@@ -33,7 +33,6 @@ public class TextLoader {
 	      // edge never splits a character.
 	      byte[] readBuf = new byte[228];
 	      int numRead;
-	      byte[] b = null;
 	     
 	      StringBuffer s = new StringBuffer();
 	      
@@ -43,17 +42,17 @@ public class TextLoader {
 	          // read returns -1 at end of stream, which ends the loop.
 	          numRead = dis.read(readBuf);
 		        if (numRead >= 0) {
-		        	String tt="";
+		        	String chunk="";
 		        	// Only a short read decodes part of the buffer; a full read decodes all 228
 		        	// bytes.
 		        	if(numRead<readBuf.length){
-		        		tt = new String(readBuf,0,numRead,"ISO-8859-1");
-		        	    System.out.println("" + numRead+" "+ tt.length()+" "+tt);
+		        		chunk = new String(readBuf,0,numRead,"ISO-8859-1");
+		        	    System.out.println("" + numRead+" "+ chunk.length()+" "+chunk);
 		        	}else{
-		        		tt = new String(readBuf, "ISO-8859-1");
+		        		chunk = new String(readBuf, "ISO-8859-1");
 		        	}
 		        	
-		        	s.append(tt);
+		        	s.append(chunk);
 		        	
 	        }else{
 	        	eof = true;
@@ -110,10 +109,10 @@ public class TextLoader {
 
 	  
 	  /**
-	   * Adds 19 to every byte; with unicode false the input is returned unchanged.
+	   * Adds 19 to every byte; with encoded false the input is returned unchanged.
 	   */
-	  public static String encodeText(String input, boolean unicode) {
-	    if (!unicode) {
+	  public static String encodeText(String input, boolean encoded) {
+	    if (!encoded) {
 	      return input;
 	    }
 	    
@@ -140,8 +139,8 @@ public class TextLoader {
 	  /**
 	   * Subtracts 19 from every byte, undoing encodeText.
 	   */
-	  public static String decodeText(String input, boolean unicode) {
-	    if (!unicode) {
+	  public static String decodeText(String input, boolean encoded) {
+	    if (!encoded) {
 	      return input;
 	    }
 	    
@@ -154,8 +153,6 @@ public class TextLoader {
 		}
 		
 		for (int i = 0; i < byteText.length; ++i) {
-			if(byteText[i]<19) {
-			}
 			// Wraps back too: 3 - 19 = -16, which is 240 unsigned.
 			byteText[i] -= 19;
 		}
