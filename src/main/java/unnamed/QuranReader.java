@@ -13,7 +13,6 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 /**
  * Screen for reading Quranic text.
@@ -176,8 +175,8 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
                 }
                 if (token.indexOf("\r\n")>=0) token = token.substring(0,token.indexOf(23));
                 addMenuItem(token, null, AppConstants.ITEM_STYLE);
-                getItem(size()-1).setOffImage((Image)null);
-                getItem(size()-1).setOnImage((Image)null);
+                getItem(size()-1).setOffImage(null);
+                getItem(size()-1).setOnImage(null);
                 // Updated for every kept line, so it ends as the highest verse number loaded for
                 // this surah.
                 lastVerse=Integer.parseInt(token.substring(token.indexOf(".")+1,token.indexOf("]")));
@@ -222,13 +221,11 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
         midlet.waitScreen.setDisplay(this);
     }
 
-    public void searchFile(String text, int fileidx) {
+    public void searchFile(String text, int noFile) {
         String txt = text.toLowerCase();
         // A line counts as a hit when it contains any keyword, not all of them.
         String[] keywords = TextLoader.splitString(txt, " ");
-        boolean isFirstfound=true;
         String keyword ="";
-        int noFile=fileidx;
         System.out.println("file idx ke "+noFile);
         String idxStr="";
         try {
@@ -240,14 +237,11 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
                 encrypted=false;
                 extensi="";
             }
-            String loaded=readResource(idx + extensi + ".csv");
-            byte[] temp = loaded.getBytes();
-            idxStr=loaded;
+            idxStr=readResource(idx + extensi + ".csv");
         } catch (Exception e) {e.printStackTrace();System.out.println("e"+e);    }
 
         CharTokenizer tokens = new CharTokenizer(idxStr, "\r\n");
         String token = "";
-        int count = 0;
         while (tokens.hasMoreTokens()) {
             token = tokens.nextToken();
             if (token.indexOf("\r\n")>=0) {
@@ -264,9 +258,6 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
                 }
             }
             if (found>0) {
-                    if(isFirstfound) {
-                         isFirstfound=false;
-                    }
                     token = TextLoader.decodeText(token,encrypted);
                     // Takes the surah number from "[s.v]". Its index entry supplies the name,
                     // which is the text between the first and the last space of that entry, and
@@ -278,13 +269,12 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
                     System.out.println(nosurat);
                     nosurat=nosurat.substring(nosurat.indexOf(" ")+1);
                     System.out.println(nosurat);
-                    nosurat=nosurat.substring(0,nosurat.lastIndexOf(" ".charAt(0)));
+                    nosurat=nosurat.substring(0,nosurat.lastIndexOf(' '));
                     System.out.println(nosurat);
                     token=nosurat+" "+token;
                     resultLines.addElement(token);
                     midlet.searchBox.statusText=resultLines.size()+" ayat ";
             }
-            count++;
         }
     }
     public int indexOfSurah(String nosurat){
@@ -321,9 +311,9 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
              ((SurahQuery)queries.elementAt(count)).addVerse(noayat);
          }
          else {
-             SurahQuery temper=new SurahQuery(nosurat);
-             temper.addVerse(noayat);
-             queries.addElement(temper);
+             SurahQuery surahQuery=new SurahQuery(nosurat);
+             surahQuery.addVerse(noayat);
+             queries.addElement(surahQuery);
          }
          if(query.indexOf(",")>=0){
          query=query.substring(query.indexOf(",")+1);
@@ -366,9 +356,7 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
                 encrypted=false;
                 extensi="";
             }
-            String loaded=readResource(idx + extensi + ".csv");
-            byte[] temp = loaded.getBytes();
-            idxStr=loaded;
+            idxStr=readResource(idx + extensi + ".csv");
             } catch (Exception e) {e.printStackTrace();System.out.println("e"+e);    }
 
             CharTokenizer tokens = new CharTokenizer(idxStr, "\r\n");
@@ -397,7 +385,7 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
                     System.out.println(nosur);
                     nosur=nosur.substring(nosur.indexOf(" ")+1);
                     System.out.println(nosur);
-                    nosur=nosur.substring(0,nosur.lastIndexOf(" ".charAt(0)));
+                    nosur=nosur.substring(0,nosur.lastIndexOf(' '));
                     System.out.println(nosur);
                      token=nosur+" "+token;
                    resultLines.addElement(token);
@@ -420,9 +408,9 @@ public class QuranReader extends MenuScreen implements Runnable , CommandListene
         for (int i = 0; i < resultLines.size(); i++) {
             
             // Results are numbered from 1, e.g. "1. Name [2.255] ...".
-            addMenuItem((i+1)+". "+(String)resultLines.elementAt(i), null, AppConstants.ITEM_STYLE);
-            getItem(size()-1).setOffImage((Image)null);
-            getItem(size()-1).setOnImage((Image)null);
+            addMenuItem((i+1)+". "+resultLines.elementAt(i), null, AppConstants.ITEM_STYLE);
+            getItem(size()-1).setOffImage(null);
+            getItem(size()-1).setOnImage(null);
 
         }
         // A title that is already set is kept; otherwise one is built from the search status.
