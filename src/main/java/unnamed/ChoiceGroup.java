@@ -1,28 +1,30 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
 
 /**
- * Type 1 is single selection, type 2 is multiple selection with Mark/Unmark commands, and type 3
- * fires a select command on choice.
+ * EXCLUSIVE is single selection, MULTIPLE is multiple selection with Mark/Unmark commands, and
+ * IMPLICIT fires a select command on choice.
  */
 public class ChoiceGroup extends ContainerItem
 implements CommandHandler
 {
 
-    public ChoiceGroup(String s, int i, ChoiceItem achoiceitem[], ItemAttributes iteme, boolean flag)
+    public ChoiceGroup(String label, int type, ChoiceItem[] items, ItemAttributes style, boolean implicitAllowed)
     {
-        super(s, false, iteme, -1);
-        if(i == 1)
+        super(label, false, style, -1);
+        if(type == Choice.EXCLUSIVE)
         {
             // single selection needs no extra flags
         } else
-        if(i == 2)
+        if(type == Choice.MULTIPLE)
         {
             multiSelect = true;
         } else
-        if(i == 3 && flag)
+        if(type == Choice.IMPLICIT && implicitAllowed)
         {
             useSelectCommand = true;
             pendingFocus = true;
@@ -30,11 +32,11 @@ implements CommandHandler
         {
             throw new IllegalArgumentException();
         }
-        choiceType = i;
-        if(achoiceitem != null)
+        choiceType = type;
+        if(items != null)
         {
-            for(int i1 = 0; i1 < achoiceitem.length; i1++)
-                appendItem(achoiceitem[i1]);
+            for(int i = 0; i < items.length; i++)
+                appendItem(items[i]);
 
         }
     }
@@ -42,72 +44,72 @@ implements CommandHandler
     /**
      * Images are optional, but when given there must be exactly one per string.
      */
-    protected static ChoiceItem[] createItems(String as[], Image aimage[], int i, ItemAttributes iteme)
+    protected static ChoiceItem[] createItems(String[] texts, Image[] images, int kind, ItemAttributes style)
     {
-        if(aimage != null && aimage.length != as.length)
+        if(images != null && images.length != texts.length)
             throw new IllegalArgumentException();
-        ChoiceItem achoiceitem[] = new ChoiceItem[as.length];
-        for(int j = 0; j < as.length; j++)
+        ChoiceItem[] items = new ChoiceItem[texts.length];
+        for(int j = 0; j < texts.length; j++)
         {
             Image image = null;
-            if(aimage != null)
-                image = aimage[j];
-            achoiceitem[j] = new ChoiceItem(as[j], image, i, iteme);
+            if(images != null)
+                image = images[j];
+            items[j] = new ChoiceItem(texts[j], image, kind, style);
         }
 
-        return achoiceitem;
+        return items;
     }
 
-    public ChoiceItem getItem(int i)
+    public ChoiceItem getItem(int index)
     {
-        return (ChoiceItem)elements.elementAt(i);
+        return (ChoiceItem)elements.elementAt(index);
     }
 
-    public int appendItem(ChoiceItem choiceitem)
+    public int appendItem(ChoiceItem item)
     {
-        return appendItem(choiceitem, null);
+        return appendItem(item, null);
     }
 
-    public int appendItem(ChoiceItem choiceitem, ItemAttributes iteme)
+    public int appendItem(ChoiceItem item, ItemAttributes style)
     {
-        appendElement(choiceitem);
-        if(iteme != null)
-            choiceitem.applyAttributes(iteme);
-        int i = elements.size() - 1;
+        appendElement(item);
+        if(style != null)
+            item.applyAttributes(style);
+        int index = elements.size() - 1;
         // A selected item appended to a single-selection group takes over the selection, so at
         // most one entry stays selected.
-        if(choiceType == 1 && choiceitem.selected)
+        if(choiceType == Choice.EXCLUSIVE && item.selected)
         {
             if(selectedIndex != -1)
                 ((ChoiceItem)getElement(selectedIndex)).setSelected(false);
-            selectedIndex = i;
+            selectedIndex = index;
         }
         // Multiple-selection items get Mark/Unmark commands routed back to this group.
         if(multiSelect)
         {
-            updateItemState(choiceitem, choiceitem.selected);
-            choiceitem.setCommandHandler(this);
+            updateItemState(item, item.selected);
+            item.setCommandHandler(this);
         }
-        return i;
+        return index;
     }
 
-    public void insertItem(int i, ChoiceItem choiceitem)
+    public void insertItem(int index, ChoiceItem item)
     {
-        insertElement(i, choiceitem);
+        insertElement(index, item);
         // The selected entry moves down with the entries after the insertion point.
-        if(selectedIndex != -1 && i <= selectedIndex)
+        if(selectedIndex != -1 && index <= selectedIndex)
             selectedIndex++;
     }
 
-    public void deleteItem(int i)
+    public void deleteItem(int index)
     {
-        removeElement(i);
+        removeElement(index);
         // Keeps `selectedIndex` on the same entry. For example, with 3 selected, deleting 1 moves
         // it to 2, and deleting the selected entry clears it.
-        if(selectedIndex == i)
+        if(selectedIndex == index)
             selectedIndex = -1;
         else
-        if(i < selectedIndex)
+        if(index < selectedIndex)
             selectedIndex--;
     }
 
@@ -117,35 +119,35 @@ implements CommandHandler
         selectedIndex = -1;
     }
 
-    public void setSelected(int i, boolean flag)
+    public void setSelected(int index, boolean selected)
     {
         if(multiSelect)
         {
-            updateItemState((ChoiceItem)elements.elementAt(i), flag);
+            updateItemState((ChoiceItem)elements.elementAt(index), selected);
         } else
         {
             // In single selection, deselecting is ignored and returns before relayout. Only
             // selecting another entry replaces the current one.
-            if(!flag)
+            if(!selected)
                 return;
             if(selectedIndex != -1)
                 ((ChoiceItem)elements.elementAt(selectedIndex)).setSelected(false);
             // An index of -1 clears the selection without selecting anything.
-            if(i != -1)
+            if(index != -1)
             {
-                ChoiceItem choiceitem = (ChoiceItem)elements.elementAt(i);
-                choiceitem.setSelected(true);
+                ChoiceItem item = (ChoiceItem)elements.elementAt(index);
+                item.setSelected(true);
                 // Focus is applied now if laid out, otherwise deferred until the next layout.
                 if(shown)
                     if(laidOut)
-                        focusElement(i, choiceitem, 0);
+                        focusElement(index, item, 0);
                     else
                     {
                         pendingFocus = true;
-                        pendingFocusIndex = i;
+                        pendingFocusIndex = index;
                     }
             }
-            selectedIndex = i;
+            selectedIndex = index;
         }
         // Any selection change invalidates layout, because item appearance depends on selected
         // state.
@@ -161,26 +163,26 @@ implements CommandHandler
         return "choicegroup";
     }
 
-    protected boolean handleKeyPress(int i, int j)
+    protected boolean handleKeyPress(int keyCode, int gameAction)
     {
         if(elements.size() == 0)
-            return super.handleKeyPress(i, j);
-        boolean flag = getScreen().isSelectKey(i, j);
+            return super.handleKeyPress(keyCode, gameAction);
+        boolean selectKey = getScreen().isSelectKey(keyCode, gameAction);
         int k = 0;
-        boolean flag1 = super.handleKeyPress(i, j);
-        if(!flag1)
+        boolean handled = super.handleKeyPress(keyCode, gameAction);
+        if(!handled)
         {
-            ChoiceItem choiceitem = (ChoiceItem)focusedItem;
+            ChoiceItem item = (ChoiceItem)focusedItem;
             // The select key activates the focused entry before number keys are considered.
-            if(flag && choiceitem != null)
+            if(selectKey && item != null)
             {
-                choiceitem.activate();
+                item.activate();
                 return true;
             }
             // number keys 1-9 pick the matching entry
-            if(i >= 49 && i <= 57)
+            if(keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9)
             {
-                k = i - 49;
+                k = keyCode - Canvas.KEY_NUM1;
                 if(k < elements.size() && getItem(k).focusMode != 0)
                 {
                     setSelected(k, true);
@@ -188,13 +190,13 @@ implements CommandHandler
                     // instead of a state-change notification.
                     if(useSelectCommand)
                     {
-                        ContainerScreen containerscreen = getScreen();
-                        if(containerscreen != null)
+                        ContainerScreen screen = getScreen();
+                        if(screen != null)
                         {
                             Command command = selectCommand;
                             if(command == null)
                                 command = MenuScreen.defaultCommand;
-                            containerscreen.invokeCommand(command);
+                            screen.invokeCommand(command);
                         }
                     } else
                     {
@@ -205,53 +207,53 @@ implements CommandHandler
                 }
             }
         }
-        return flag1;
+        return handled;
     }
 
-    protected void updateItemState(ChoiceItem choiceitem, boolean flag)
+    protected void updateItemState(ChoiceItem item, boolean selected)
     {
-        choiceitem.setSelected(flag);
+        item.setSelected(selected);
         // The default command always offers the opposite of the current state: Unmark when
         // selected, Mark when not.
         if(multiSelect)
-            if(flag)
+            if(selected)
             {
-                choiceitem.removeCommand(MARK_COMMAND);
-                choiceitem.setDefaultCommand(UNMARK_COMMAND);
+                item.removeCommand(MARK_COMMAND);
+                item.setDefaultCommand(UNMARK_COMMAND);
             } else
             {
-                choiceitem.removeCommand(UNMARK_COMMAND);
-                choiceitem.setDefaultCommand(MARK_COMMAND);
+                item.removeCommand(UNMARK_COMMAND);
+                item.setDefaultCommand(MARK_COMMAND);
             }
     }
 
-    protected boolean handlePointerClick(int i, int j)
+    protected boolean handlePointerClick(int keyCode, int gameAction)
     {
-        if(getScreen().isSelectKey(i, j))
+        if(getScreen().isSelectKey(keyCode, gameAction))
         {
-            ChoiceItem choiceitem = (ChoiceItem)focusedItem;
-            if(choiceitem != null)
+            ChoiceItem item = (ChoiceItem)focusedItem;
+            if(item != null)
             {
                 if(multiSelect)
-                    updateItemState(choiceitem, !choiceitem.selected);
+                    updateItemState(item, !item.selected);
                 else
                     setSelected(focusedIndex, true);
-                // Type 3 never sends a state-change notification here. It reports the choice
+                // IMPLICIT never sends a state-change notification here. It reports the choice
                 // through the select command instead.
-                if(choiceType != 3)
+                if(choiceType != Choice.IMPLICIT)
                     notifyStateChanged();
-                if(choiceitem.actionable)
+                if(item.actionable)
                 {
-                    choiceitem.performAction();
+                    item.performAction();
                     if(useSelectCommand)
                     {
-                        ContainerScreen containerscreen = getScreen();
-                        if(containerscreen != null)
+                        ContainerScreen screen = getScreen();
+                        if(screen != null)
                         {
                             Command command = selectCommand;
                             if(command == null)
                                 command = MenuScreen.defaultCommand;
-                            containerscreen.invokeCommand(command);
+                            screen.invokeCommand(command);
                         }
                     }
                 }
@@ -259,44 +261,43 @@ implements CommandHandler
             return true;
         } else
         {
-            return super.handlePointerClick(i, j);
+            return super.handlePointerClick(keyCode, gameAction);
         }
     }
 
-    protected boolean handlePointerPressed(int i, int j)
+    protected boolean handlePointerPressed(int x, int y)
     {
-        int k = focusedIndex;
-        boolean flag = super.handlePointerPressed(i, j);
-        i -= contentX;
-        j -= scrollY + contentY;
+        boolean handled = super.handlePointerPressed(x, y);
+        x -= contentX;
+        y -= scrollY + contentY;
         // A press counts as a tap if the base class handled it or it hits the focused item in
         // content coordinates.
-        boolean flag1 = flag || hitTest(i, j, focusedItem);
-        i += contentX;
-        j += scrollY;
-        if(flag1)
+        boolean tapped = handled || hitTest(x, y, focusedItem);
+        x += contentX;
+        y += scrollY;
+        if(tapped)
         {
             pendingTap = true;
-            // Game action 8 is MIDP Canvas FIRE, so a tap first behaves like the select key.
-            flag |= handleKeyPress(0, 8);
+            // A tap first behaves like the select key.
+            handled |= handleKeyPress(0, Canvas.FIRE);
         }
-        return flag;
+        return handled;
     }
 
-    protected boolean handlePointerReleased(int i, int j)
+    protected boolean handlePointerReleased(int x, int y)
     {
         // A tap is consumed once. The item's own release handling wins over the synthesized click.
         if(pendingTap)
         {
-            boolean flag = false;
+            boolean handled = false;
             pendingTap = false;
-            flag = handleItemRelease(i, j);
-            if(!flag)
-                flag = handlePointerClick(0, 8);
-            if(flag)
+            handled = handleItemRelease(x, y);
+            if(!handled)
+                handled = handlePointerClick(0, Canvas.FIRE);
+            if(handled)
                 return true;
         }
-        return super.handlePointerReleased(i, j);
+        return super.handlePointerReleased(x, y);
     }
 
     protected void setSelectCommand(Command command)
@@ -308,7 +309,7 @@ implements CommandHandler
     {
         // Removes whichever default command is installed: Mark for multi-select, or Select or a
         // prior select command otherwise.
-        if(choiceType == 2)
+        if(choiceType == Choice.MULTIPLE)
         {
             removeCommand(MARK_COMMAND);
         } else
@@ -327,11 +328,11 @@ implements CommandHandler
         commandHandler = this;
     }
 
-    public void setStyle(ItemAttributes iteme, boolean flag)
+    public void setStyle(ItemAttributes style, boolean elementsToo)
     {
-        super.setStyle(iteme, flag);
+        super.setStyle(style, elementsToo);
         // Only single-selection groups without any commands get the default Select command.
-        if(choiceType != 2 && choiceType == 1 && commands == null)
+        if(choiceType != Choice.MULTIPLE && choiceType == Choice.EXCLUSIVE && commands == null)
             addCommand(MenuScreen.defaultCommand);
         commandHandler = this;
     }
@@ -351,7 +352,7 @@ implements CommandHandler
             if(focusedIndex != -1)
             {
                 setSelected(focusedIndex, true);
-                if(choiceType != 3)
+                if(choiceType != Choice.IMPLICIT)
                     notifyStateChanged();
                 return !useSelectCommand;
             }
@@ -362,7 +363,7 @@ implements CommandHandler
             {
                 // In single selection this call is a no-op, because `setSelected` ignores false.
                 setSelected(focusedIndex, false);
-                if(choiceType != 3)
+                if(choiceType != Choice.IMPLICIT)
                     notifyStateChanged();
                 return true;
             }
@@ -375,17 +376,17 @@ implements CommandHandler
         return super.processCommand(command);
     }
 
-    public void setChoiceListener(CommandHandler commandhandler)
+    public void setChoiceListener(CommandHandler handler)
     {
-        forwardListener = commandhandler;
+        forwardListener = handler;
     }
 
     protected int choiceType;
     /**
-     * Command type 8 is `Command.ITEM`, so Mark and Unmark apply to the focused entry.
+     * Of type `Command.ITEM`, so Mark and Unmark apply to the focused entry.
      */
-    public static final Command MARK_COMMAND = new Command("Mark", 8, 9);
-    public static final Command UNMARK_COMMAND = new Command("Unmark", 8, 10);
+    public static final Command MARK_COMMAND = new Command("Mark", Command.ITEM, 9);
+    public static final Command UNMARK_COMMAND = new Command("Unmark", Command.ITEM, 10);
     private int selectedIndex = -1;
     private boolean multiSelect;
     private boolean useSelectCommand;
