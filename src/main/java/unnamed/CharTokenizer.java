@@ -29,21 +29,21 @@ public class CharTokenizer
         maxDelim = c;
     }
 
-    public CharTokenizer(String s, String s1, boolean flag)
+    public CharTokenizer(String text, String delims, boolean returnDelims)
     {
         pos = 0;
         pendingEnd = -1;
         skipPending = false;
-        text = s;
-        length = s.length();
-        delims = s1;
-        returnDelims = flag;
+        this.text = text;
+        length = text.length();
+        this.delims = delims;
+        this.returnDelims = returnDelims;
         computeMaxDelim();
     }
 
-    public CharTokenizer(String s, String s1)
+    public CharTokenizer(String text, String delims)
     {
-        this(s, s1, false);
+        this(text, delims, false);
     }
 
     private int skipDelims(int i)

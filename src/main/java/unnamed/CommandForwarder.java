@@ -17,9 +17,9 @@ class CommandForwarder
         owner.dispatchCommand(command);
     }
 
-    CommandForwarder(ContainerScreen controlcontainer)
+    CommandForwarder(ContainerScreen owner)
     {
-        owner = controlcontainer;
+        this.owner = owner;
     }
 
     private final ContainerScreen owner;

@@ -8,9 +8,9 @@ class SearchResultsLoader extends Thread {
     private final BookmarkStore store;
     private final String label;
 
-    SearchResultsLoader(BookmarkStore bookmarkstore, String s) {
-        store = bookmarkstore;
-        label = s;
+    SearchResultsLoader(BookmarkStore store, String label) {
+        this.store = store;
+        this.label = label;
     }
 
     public void run() {

@@ -20,13 +20,13 @@ public class SmsSender implements Runnable {
     String confirmText;
 
     public SmsSender(String targetNo, String textKirim,
-                     String dialogcapture, TarjamahMidlet midlet) {
+                     String confirmText, TarjamahMidlet midlet) {
 
 
         this.phone = targetNo;
         this.midlet = midlet;
         this.message = textKirim;
-        this.confirmText = dialogcapture;
+        this.confirmText = confirmText;
     }
 
     public void run() {

@@ -14,13 +14,13 @@ public class TimedAlert extends ContainerScreen
     implements CommandListener
 {
 
-    public TimedAlert(String s, String s1, Image image, AlertType alerttype, ItemAttributes iteme)
+    public TimedAlert(String title, String text, Image image, AlertType type, ItemAttributes style)
     {
         // Starts with the shared dismiss command. The overridden `addCommand` counts it, so
         // `commandCount` becomes 1.
-        super(s, iteme, true);
-        if(s1 != null || image != null)
-            setContent(s1, image, null);
+        super(title, style, true);
+        if(text != null || image != null)
+            setContent(text, image, null);
         addCommand(defaultCommand);
         super.setCommandListener(this);
     }
@@ -46,29 +46,29 @@ public class TimedAlert extends ContainerScreen
             super.addCommand(defaultCommand);
     }
 
-    public void setCommandListener(CommandListener commandlistener)
+    public void setCommandListener(CommandListener listener)
     {
         // A null listener falls back to this alert, so dismissal still returns to the previous
         // screen.
-        if(commandlistener == null)
+        if(listener == null)
             super.setCommandListener(this);
         else
-            super.setCommandListener(commandlistener);
+            super.setCommandListener(listener);
     }
 
-    private void setContent(String s, Image image, ItemAttributes iteme)
+    private void setContent(String text, Image image, ItemAttributes style)
     {
-        if(iteme == null)
-            contentItem = new ListItem(s, image, AppConstants.TEXT_STYLE);
+        if(style == null)
+            contentItem = new ListItem(text, image, AppConstants.TEXT_STYLE);
         else
-            contentItem = new ListItem(s, image, iteme);
+            contentItem = new ListItem(text, image, style);
         contentItem.focusMode = 0;
         body.appendElement(contentItem);
     }
 
-    public void setTimeout(int i)
+    public void setTimeout(int timeout)
     {
-        timeoutMs = i;
+        timeoutMs = timeout;
     }
 
     protected String getTypeName()
@@ -76,16 +76,16 @@ public class TimedAlert extends ContainerScreen
         return "alert";
     }
 
-    public void tick(long l, Painter2 painter2)
+    public void tick(long time, Painter2 painter)
     {
-        super.tick(l, painter2);
+        super.tick(time, painter);
         if(contentItem != null)
-            contentItem.tick(l, painter2);
+            contentItem.tick(time, painter);
         if(extraItem != null)
-            extraItem.tick(l, painter2);
+            extraItem.tick(time, painter);
         // -2 means no timeout, which is the default until `setTimeout` is called. Otherwise
         // dismissal happens once more than `timeoutMs` ms have passed since `showNotify`.
-        if(timeoutMs != -2 && l - shownAt > (long)timeoutMs)
+        if(timeoutMs != -2 && time - shownAt > timeoutMs)
             commandAction(defaultCommand, this);
     }
 
@@ -95,9 +95,9 @@ public class TimedAlert extends ContainerScreen
         // timeout racing a key press, then does nothing.
         if(returnScreen == null)
             return;
-        Displayable displayable1 = returnScreen;
+        Displayable next = returnScreen;
         returnScreen = null;
-        MainCanvas.show(AppConstants.display, displayable1);
+        MainCanvas.show(AppConstants.display, next);
     }
 
     public void showNotify()
@@ -125,9 +125,9 @@ public class TimedAlert extends ContainerScreen
         MainCanvas.show(display, alert);
     }
 
-    public void setStyle(ItemAttributes iteme)
+    public void setStyle(ItemAttributes style)
     {
-        super.setStyle(iteme);
+        super.setStyle(style);
     }
 
     public static final Command defaultCommand;
