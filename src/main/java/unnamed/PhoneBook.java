@@ -70,10 +70,9 @@ public class PhoneBook extends MenuScreen implements
         // removed so the hint cannot be acted on.
         if (store.getEntries().size() == 1) {
             addMenuItem("Daftar kosong,Silakan isi  ..", null, AppConstants.messageStyle);
-            ChoiceItem ch = (ChoiceItem) getItem(size() - 1);
-            ch.setOffImage(midlet.loadImage("dot"));
-            ch = (ChoiceItem) getItem(size() - 1);
-            ch.setOnImage(midlet.loadImage("dot"));
+            ChoiceItem ch = getItem(size() - 1);
+            ch.setOffImage(TarjamahMidlet.loadImage("dot"));
+            ch.setOnImage(TarjamahMidlet.loadImage("dot"));
             removeCommand(selectCommand);
             removeCommand(editCommand);
             removeCommand(deleteCommand);
@@ -140,7 +139,7 @@ public class PhoneBook extends MenuScreen implements
                     compareTo(name.toLowerCase()) >= 0) {
 
                 insertChoice(i,
-                        (String) name + ",<" + number + ">",
+                        name + ",<" + number + ">",
                         null,
                         AppConstants.messageStyle);
                 inserted = true;
@@ -148,7 +147,7 @@ public class PhoneBook extends MenuScreen implements
             }
         }
         if (inserted == false) {
-            addMenuItem((String) name + ",<" + number + ">",
+            addMenuItem(name + ",<" + number + ">",
                     null,
                     AppConstants.messageStyle);
             pos = this.size();
@@ -182,7 +181,7 @@ public class PhoneBook extends MenuScreen implements
             be = (BookEntry) store.getEntries().elementAt(i);
             if (be == null)
                 return -1;
-            String itemText = (String) be.getName().toLowerCase() + ",<" +
+            String itemText = be.getName().toLowerCase() + ",<" +
                     be.getNumber() + ">";
             if (itemText.equals(getItem(itemIndex).getText().toLowerCase())) {
                 found = true;
@@ -223,11 +222,11 @@ public class PhoneBook extends MenuScreen implements
             selectCurrent();
         } else if (c == addCommand) {
             PhoneEntryForm form = new PhoneEntryForm(midlet, this);
-            ((PhoneEntryForm) form).open("Tambah", this);
-            midlet.showScreen((PhoneEntryForm) form);
+            form.open("Tambah", this);
+            midlet.showScreen(form);
         } else if (c == editCommand) {
             PhoneEntryForm form = new PhoneEntryForm(midlet, this);
-            ((PhoneEntryForm) form).open("Ubah", this);
+            form.open("Ubah", this);
             // "budi,<123>" splits into the name "budi" and the number "123". Text without ",<" is
             // taken whole as the name, with an empty number.
             String names = getItem(getSelectedIndex()).getText();
@@ -239,8 +238,8 @@ public class PhoneBook extends MenuScreen implements
                 shows = shows.substring(shows.indexOf(",<") + 2);
                 str = shows.substring(0, shows.indexOf(">"));
             }
-            ((PhoneEntryForm) form).fill(names, str);
-            midlet.showScreen((PhoneEntryForm) form);
+            form.fill(names, str);
+            midlet.showScreen(form);
         } else if (c == deleteCommand) {
             deleteSelected();
         } else if (c == closeCommand) {
@@ -290,8 +289,8 @@ public class PhoneBook extends MenuScreen implements
         }
         names = new String[this.size()];
         for (i = 0; i < this.size(); i++) {
-            System.out.println(((ChoiceItem) getItem(i)).getText());
-            names[i] = ((ChoiceItem) getItem(i)).getText();
+            System.out.println(getItem(i).getText());
+            names[i] = getItem(i).getText();
         }
         return names;
     }

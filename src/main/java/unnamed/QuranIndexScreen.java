@@ -15,9 +15,7 @@ import javax.microedition.lcdui.Image;
 public class QuranIndexScreen extends MenuScreen implements ChangeListener,
         CommandListener {
 
-    private String items[
-
-    ];
+    private String[] items;
     private Command selectCommand = new Command("Pilih", Command.SCREEN, 1);
     private Command backCommand = new Command("Kembali", Command.BACK, 6);
     private TarjamahMidlet midlet;
@@ -33,9 +31,7 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
     public static boolean isLoading = false;
     private int indexNumber = 0;
 
-    public QuranIndexScreen(TarjamahMidlet midlet, String items[
-
-    ]) {
+    public QuranIndexScreen(TarjamahMidlet midlet, String[] items) {
         super("Index Quran", 1, AppConstants.screenStyle);
 
         this.items = items;
@@ -58,9 +54,9 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
      * "\tAl%Baqarah=2" becomes " Al,Baqarah 2".
      */
     public String cleanText(String text) {
-        text = text.replace("==".charAt(0), " \n".charAt(0));
-        text = text.replace("%".charAt(0), ",".charAt(0));
-        text = text.replace('\t', " ".charAt(0));
+        text = text.replace('=', ' ');
+        text = text.replace('%', ',');
+        text = text.replace('\t', ' ');
         return text;
     }
 
@@ -259,7 +255,7 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
             // the back command was executed
 
 
-            if (atMenuRoot == true) {
+            if (atMenuRoot) {
                 midlet.navigateTo(midlet.mainMenu);
             } else {
                 if (treeCursor.getParent() != null) {
@@ -270,7 +266,7 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
                     showTree(treeCursor);
                     selectItem(selectedNumber, true);
                     scrollTo(selectedNumber, true);
-                } else if (atMenuRoot == true) {
+                } else if (atMenuRoot) {
                     midlet.navigateTo(midlet.mainMenu);
                 } else {
                     atMenuRoot = true;
@@ -305,7 +301,7 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
         if (getItem(getSelectedIndex()).getText().toLowerCase().indexOf("qs.") >= 0) {
             openQuranText();
             return;
-        } else if (atMenuRoot == true) {
+        } else if (atMenuRoot) {
             isLoading = true;
             atMenuRoot = false;
             System.out.println("menu awal thread" + atMenuRoot) ;

@@ -217,7 +217,7 @@ public class SurahListScreen extends MenuScreen implements ChangeListener, Comma
 				this.getItem(this.size()-1).setOffImage(closeIcon);
 				this.getItem(this.size()-1).setOnImage(closeIcon);
 			}
-				System.out.println("Idx "+i+" "+((int)i/114+1));
+				System.out.println("Idx "+i+" "+(i/114+1));
 		}
 	}
 			
