@@ -24,7 +24,7 @@ public class BookmarkStore extends MenuScreen implements CommandListener {
     private static final String STORE_NAME = "bookmark.dat";
     private final Command openCommand = new Command("Buka", Command.SCREEN, 1);
     private final Command backCommand = new Command("Kembali", Command.BACK, 2);
-    private final TarjamahMidlet midlet;
+    final TarjamahMidlet midlet;
     public final Vector entries = new Vector();
 
     public BookmarkStore(TarjamahMidlet midlet) {
@@ -134,9 +134,5 @@ public class BookmarkStore extends MenuScreen implements CommandListener {
                 new SearchResultsLoader(this, b.name).start();
             }
         }
-    }
-
-    static TarjamahMidlet getMidlet(BookmarkStore store) {
-        return store.midlet;
     }
 }

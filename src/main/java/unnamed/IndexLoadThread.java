@@ -15,6 +15,6 @@ class IndexLoadThread extends Thread {
     public void run() {
         owner.onIndexSelected(owner.getSelectedIndex() + 1);
         QuranIndexScreen.isLoading = false;
-        QuranIndexScreen.getMidlet(owner).showScreen(QuranIndexScreen.getMidlet(owner).topicMenu);
+        owner.midlet.showScreen(owner.midlet.topicMenu);
     }
 }

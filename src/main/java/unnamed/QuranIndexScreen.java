@@ -18,7 +18,7 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
     private String[] items;
     private Command selectCommand = new Command("Pilih", Command.SCREEN, 1);
     private Command backCommand = new Command("Kembali", Command.BACK, 6);
-    private TarjamahMidlet midlet;
+    TarjamahMidlet midlet;
     private Image closeIcon;
     private Image openIcon;
     private TreeNode currentNode;
@@ -329,12 +329,5 @@ public class QuranIndexScreen extends MenuScreen implements ChangeListener,
 
     public void onChanged(Item selectedItem) {
         onItemSelected("");
-    }
-
-    /**
-     * Lets IndexLoadThread reach the midlet field.
-     */
-    static TarjamahMidlet getMidlet(QuranIndexScreen screen) {
-        return screen.midlet;
     }
 }

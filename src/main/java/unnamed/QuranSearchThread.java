@@ -12,8 +12,8 @@ class QuranSearchThread extends Thread {
     public void run() {
 
 	String search;
-	QuranIndexScreen.getMidlet(owner).verseScreen.runSearch();
-	QuranIndexScreen.getMidlet(owner).verseScreen.showResults();
+	owner.midlet.verseScreen.runSearch();
+	owner.midlet.verseScreen.showResults();
 
 	//read the label ayat
 	String label = owner.getItem(owner.getSelectedIndex()).getText();
@@ -31,8 +31,8 @@ class QuranSearchThread extends Thread {
 	    search = label.substring(0, Math.min(10, label.length()));
 	}
 	// search is used only to build the verse screen title.
-	QuranIndexScreen.getMidlet(owner).verseScreen.titleText = "ayat tentang "+ search;
-	QuranIndexScreen.getMidlet(owner).verseScreen.returnScreen = QuranIndexScreen.getMidlet(owner).topicMenu;
+	owner.midlet.verseScreen.titleText = "ayat tentang "+ search;
+	owner.midlet.verseScreen.returnScreen = owner.midlet.topicMenu;
 	QuranIndexScreen.isLoading = false;
     }
 }

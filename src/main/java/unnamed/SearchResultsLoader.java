@@ -14,10 +14,10 @@ class SearchResultsLoader extends Thread {
     }
 
     public void run() {
-        BookmarkStore.getMidlet(store).verseScreen.runSearch();
-        BookmarkStore.getMidlet(store).verseScreen.showResults();
+        store.midlet.verseScreen.runSearch();
+        store.midlet.verseScreen.showResults();
         // Set after showResults, so this label replaces any default title it chose.
-        BookmarkStore.getMidlet(store).verseScreen.titleText = "ayat tentang " + label;
-        BookmarkStore.getMidlet(store).verseScreen.returnScreen = BookmarkStore.getMidlet(store).bookmarkList;
+        store.midlet.verseScreen.titleText = "ayat tentang " + label;
+        store.midlet.verseScreen.returnScreen = store.midlet.bookmarkList;
     }
 }
