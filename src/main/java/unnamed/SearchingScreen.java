@@ -50,8 +50,8 @@ public class SearchingScreen extends FormScreen implements Runnable,
      * on it.
      */
     public Image renderProgressBar(int amount) {
-        Image tmpGift = Image.createImage(getWidth() / 3, 25);
-        Graphics g = tmpGift.getGraphics();
+        Image barImage = Image.createImage(getWidth() / 3, 25);
+        Graphics g = barImage.getGraphics();
         Font f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         g.setFont(f);
         int y = 0;
@@ -76,7 +76,7 @@ public class SearchingScreen extends FormScreen implements Runnable,
                 y + (h - f.getHeight()) / 2,
                 Graphics.TOP | Graphics.LEFT);
 
-        return tmpGift;
+        return barImage;
     }
 
     /**

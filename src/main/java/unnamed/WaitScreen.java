@@ -60,8 +60,8 @@ public class WaitScreen extends FormScreen {
      * Filled width is amount * w / 100. For example, w = 120 at 75 gives 90.
      */
     public Image renderProgressBar(int amount) {
-        Image tmpGift = Image.createImage(getWidth() / 3, 25);
-        Graphics g = tmpGift.getGraphics();
+        Image barImage = Image.createImage(getWidth() / 3, 25);
+        Graphics g = barImage.getGraphics();
         Font f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         g.setFont(f);
         int y = 0;
@@ -86,7 +86,7 @@ public class WaitScreen extends FormScreen {
                 y + (h - f.getHeight()) / 2,
                 Graphics.TOP | Graphics.LEFT);
 
-        return tmpGift;
+        return barImage;
     }
 
     public void paint(Graphics g) {
