@@ -259,12 +259,12 @@ public class ContainerItem extends Item {
         scrollY = Math.max(Math.min(0, height - contentHeight), Math.min(0, scrollY));
     }
 
-    public void paint(Painter2 p, int x, int y, int w, int h) {
+    public void paint(Surface p, int x, int y, int w, int h) {
         paint(x, y, w, h, p.graphics);
     }
 
     public void paint(int x, int y, int w, int h, Graphics g) {
-        Painter2 p = new Painter2(g);
+        Surface p = new Surface(g);
         for (int i = 0; i < elements.size(); i++) {
             Item item = getElement(i);
             int top = y + scrollY + item.itemY;

@@ -113,7 +113,7 @@ public class ContainerScreen extends Canvas implements CanvasListener {
         refresh();
     }
 
-    public void tick(long time, Painter2 painter) {
+    public void tick(long time, Surface surface) {
     }
 
     private int barHeight() {
@@ -224,10 +224,10 @@ public class ContainerScreen extends Canvas implements CanvasListener {
     }
 
     public void paint(Graphics g) {
-        Painter2 painter = new Painter2(g);
-        tick(System.currentTimeMillis(), painter);
-        painter.shape = style.background;
-        painter.paintShape(0, 0, getWidth(), getHeight());
+        Surface surface = new Surface(g);
+        tick(System.currentTimeMillis(), surface);
+        surface.shape = style.background;
+        surface.paintShape(0, 0, getWidth(), getHeight());
         paintContent(g);
     }
 
@@ -244,7 +244,7 @@ public class ContainerScreen extends Canvas implements CanvasListener {
         if (headerItem != null) {
             headerItem.layout(width - 2 * Item.PAD, bottom - bar);
             headerItem.height = headerItem.contentHeight + 2 * Item.PAD;
-            headerItem.paint(new Painter2(g), 0, bar, width, headerItem.height);
+            headerItem.paint(new Surface(g), 0, bar, width, headerItem.height);
         }
         int top = contentTop();
         body.contentY = top;

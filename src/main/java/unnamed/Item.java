@@ -39,7 +39,7 @@ public abstract class Item extends ScreenItem {
     /** Sets contentHeight for the given width; height is what the screen has to show it. */
     protected abstract void layout(int width, int height);
 
-    public void paint(Painter2 p, int x, int y, int w, int h) {
+    public void paint(Surface p, int x, int y, int w, int h) {
         if (parentItem != null && parentItem.focusedItem == this && parentItem.hasFocus()) {
             p.shape = attributes.highlight;
             p.paintShape(x, y, w, h);
@@ -47,11 +47,11 @@ public abstract class Item extends ScreenItem {
         paintItem(p, x + PAD, y + PAD, w - 2 * PAD, h - 2 * PAD);
     }
 
-    public void paintItem(Painter2 p, int x, int y, int w, int h) {
+    public void paintItem(Surface p, int x, int y, int w, int h) {
         paint(x, y, w, h, p.graphics);
     }
 
-    public void tick(long time, Painter2 p) {
+    public void tick(long time, Surface p) {
     }
 
     /**

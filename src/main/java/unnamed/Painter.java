@@ -7,20 +7,20 @@ import javax.microedition.lcdui.Graphics;
  */
 public abstract class Painter {
 
-    public void paint(ContainerScreen screen, Item item, long time, Painter2 painter) {
+    public void paint(ContainerScreen screen, Item item, long time, Surface surface) {
         if (isVisible())
-            paintRegion(painter, screen, item, 0, 0, 0, 0);
+            paintRegion(surface, screen, item, 0, 0, 0, 0);
     }
 
-    protected void paintRegion(Painter2 painter, ContainerScreen screen,
+    protected void paintRegion(Surface surface, ContainerScreen screen,
                                                         Item item, int x, int y,
                                                         int width, int height) {
         // With no item, the shape covers the screen's whole content area from (0, 0).
         if (item != null)
-            item.paintItem(painter, x, width, item.itemX - x + y,
+            item.paintItem(surface, x, width, item.itemX - x + y,
                     item.itemY - width + height);
         else
-            painter.paintShape(0, 0, screen.getWidth(), screen.getContentHeight());
+            surface.paintShape(0, 0, screen.getWidth(), screen.getContentHeight());
     }
 
     public boolean isVisible() {

@@ -24,7 +24,7 @@ public abstract class ScreenItem {
      * @param p the surface that should be painted.
      */
     public void paintBackground(ContainerScreen form, Item previous,
-	    long currentTime, Painter2 p) {
+	    long currentTime, Surface p) {
 	// isOpaque is false by default, so this does nothing unless a subclass overrides it.
 	if (isOpaque()) {
 	    if (previous != null) {

@@ -5,11 +5,11 @@ import javax.microedition.lcdui.Graphics;
 /**
  * A drawing surface: the Graphics to draw on and the painter whose shape paintShape draws.
  */
-public class Painter2 {
+public class Surface {
     public final Graphics graphics;
     public Painter shape;
 
-    public Painter2(Graphics graphics) {
+    public Surface(Graphics graphics) {
         this.graphics = graphics;
     }
 

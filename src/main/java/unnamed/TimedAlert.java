@@ -76,13 +76,13 @@ public class TimedAlert extends ContainerScreen
         return "alert";
     }
 
-    public void tick(long time, Painter2 painter)
+    public void tick(long time, Surface surface)
     {
-        super.tick(time, painter);
+        super.tick(time, surface);
         if(contentItem != null)
-            contentItem.tick(time, painter);
+            contentItem.tick(time, surface);
         if(extraItem != null)
-            extraItem.tick(time, painter);
+            extraItem.tick(time, surface);
         // -2 means no timeout, which is the default until `setTimeout` is called. Otherwise
         // dismissal happens once more than `timeoutMs` ms have passed since `showNotify`.
         if(timeoutMs != -2 && time - shownAt > timeoutMs)
