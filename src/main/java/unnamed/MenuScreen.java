@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
 
@@ -14,7 +15,7 @@ public class MenuScreen extends ContainerScreen {
 
     public MenuScreen(String title, int columns, ItemAttributes style) {
         super(title, style, true);
-        choices = new ChoiceGroup(null, 3, null, style, true);
+        choices = new ChoiceGroup(null, Choice.IMPLICIT, null, style, true);
         choices.columns = columns;
         choices.defaultItemCommand = defaultCommand;
         choices.owner = this;
@@ -66,7 +67,7 @@ public class MenuScreen extends ContainerScreen {
     }
 
     private ChoiceItem newItem(String text, Image image, ItemAttributes style) {
-        ChoiceItem item = new ChoiceItem(text, image, 3, style);
+        ChoiceItem item = new ChoiceItem(text, image, Choice.IMPLICIT, style);
         // In a grid the icon stands above its centred label.
         item.layoutFlags = choices.columns > 1 ? 3 : 0;
         return item;

@@ -2,6 +2,7 @@ package unnamed;
 
 import app.TarjamahMidlet;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -36,8 +37,9 @@ public class SmsForm extends FormScreen implements CommandListener, ChangeListen
         number.setText("");
         addItem(verse);
         addItem(number);
-        ChoiceGroup contacts = new ChoiceGroup("Buku Telp", 1,
-                ChoiceGroup.createItems(midlet.phoneBook.getEntryNames(), null, 1, AppConstants.messageStyle),
+        ChoiceGroup contacts = new ChoiceGroup("Buku Telp", Choice.EXCLUSIVE,
+                ChoiceGroup.createItems(midlet.phoneBook.getEntryNames(), null, Choice.EXCLUSIVE,
+                        AppConstants.messageStyle),
                 AppConstants.FORM_STYLE, false);
         contacts.defaultItemCommand = MenuScreen.defaultCommand;
         addItem(contacts);
