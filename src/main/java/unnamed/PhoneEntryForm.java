@@ -6,6 +6,7 @@ import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
 
 public class PhoneEntryForm extends FormScreen implements CommandListener  {
 	private Command okCommand;
@@ -29,12 +30,12 @@ public class PhoneEntryForm extends FormScreen implements CommandListener  {
 		addCommand(okCommand);
 		addCommand(cancelCommand);
 		
-		nama =  new TextInput("Masukkan Nama:", "", 8, 0, AppConstants.INPUT_STYLE);
+		nama =  new TextInput("Masukkan Nama:", "", 8, TextField.ANY, AppConstants.INPUT_STYLE);
 		nama.setText("");
 		
 		addItem(nama);
 		
-		notelp=  new TextInput("Masukkan NoTelp:", "", 16,3,AppConstants.INPUT_STYLE);
+		notelp=  new TextInput("Masukkan NoTelp:", "", 16,TextField.PHONENUMBER,AppConstants.INPUT_STYLE);
 		
 		notelp.setText("");
 		

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.TextBox;
 
 /**
  * A labelled text field. FIRE edits its text in an LCDUI TextBox; OK there puts the text back.
- * constraints are TextField's (0 any text, 2 digits, 3 a phone number).
+ * constraints are TextField's, such as ANY, NUMERIC or PHONENUMBER.
  */
 public class TextInput extends ListItem {
     private String value;
