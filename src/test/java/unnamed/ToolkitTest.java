@@ -10,6 +10,7 @@ import app.TarjamahMidlet;
 
 import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
@@ -110,11 +111,12 @@ public class ToolkitTest {
 
     @Test
     public void aSingleSelectionGroupKeepsExactlyOneEntrySelected() {
-        ChoiceItem first = new ChoiceItem("a", null, 1, AppConstants.messageStyle);
+        ChoiceItem first = new ChoiceItem("a", null, Choice.EXCLUSIVE, AppConstants.messageStyle);
         first.setSelected(true);
-        ChoiceGroup group = new ChoiceGroup(null, 1, new ChoiceItem[]{first}, AppConstants.messageStyle, false);
+        ChoiceGroup group = new ChoiceGroup(null, Choice.EXCLUSIVE, new ChoiceItem[]{first},
+                AppConstants.messageStyle, false);
         assertTrue(first.selected);
-        group.insertItem(0, new ChoiceItem("b", null, 1, AppConstants.messageStyle));
+        group.insertItem(0, new ChoiceItem("b", null, Choice.EXCLUSIVE, AppConstants.messageStyle));
         group.setSelected(0, true);
         assertFalse(first.selected);
     }
